@@ -1,0 +1,23 @@
+package com.ixremex.app.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.ixremex.app.R;
+
+/**
+ * 启动画面活动
+ */
+public class BeginActivyty extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_begin);
+
+        Handler handler = new Handler();
+        // Runs BeginDelayRunnable 1500 ms later on the main thread while the splash layout shows.
+        handler.postDelayed(new BeginDelayRunnable(this), 1500);
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixremex.app.common.api;
+
+import com.ixremex.lib.network.BaseResponse;
+
+import retrofit2.http.GET;
+
+import rx.b_2;
+
+public interface AgreementApi {
+
+    /**
+     * 保存用户同意服务协议的结果
+     */
+    @GET("user/saveagmres?result=1")
+    b_2<BaseResponse<Object>> saveAgreement();
+}

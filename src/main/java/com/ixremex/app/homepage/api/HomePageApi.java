@@ -1,0 +1,21 @@
+package com.ixremex.app.homepage.api;
+
+import com.ixremex.app.homepage.model.bean.HomePageBean;
+import com.ixremex.lib.network.BaseResponse;
+
+import retrofit2.http.GET;
+
+import rx.b_2;
+
+/**
+ * 首页APi接口
+ */
+
+public interface HomePageApi {
+
+    /**
+     * 获取首页信息
+     */
+    @GET("home/first-page")
+    b_2<BaseResponse<HomePageBean>> getHomePage();
+}

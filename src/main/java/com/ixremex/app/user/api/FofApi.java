@@ -1,0 +1,19 @@
+package com.ixremex.app.user.api;
+
+import com.ixremex.app.user.model.bean.MyFofBean;
+import com.ixremex.lib.network.BaseResponse;
+
+import java.util.Map;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import rx.b_2;
+
+public interface FofApi {
+    /**
+     * The whole request travels in the body map, which must not be null.
+     */
+    @POST("my/fof/detail")
+    b_2<BaseResponse<MyFofBean>> getFofDetail(@Body Map<String, Object> params);
+}

@@ -1,0 +1,22 @@
+package com.ixremex.app.user.model;
+
+import com.ixremex.app.http.NetworkModel;
+import com.ixremex.app.http.ResponseCallback;
+import com.ixremex.app.user.api.AccountApi;
+import com.ixremex.app.user.contract.AccountManagementContract;
+import com.ixremex.app.user.model.bean.AccountManagermentBean;
+import com.trello.rxlifecycle.a_2;
+
+/**
+ * 账户管理页－数据模型
+ */
+public class AccountManagementModel extends NetworkModel implements AccountManagementContract.Model {
+
+    @Override
+    public void requestAccount(a_2 lifecycleProvider,
+                              final ResponseCallback<AccountManagermentBean> responseCallback) {
+        // This overload takes no lifecycle provider, so lifecycleProvider is not used here. The
+        // typed callback is passed straight through.
+        request(createApi(AccountApi.class).getAccountList(),responseCallback);
+    }
+}

@@ -1,0 +1,36 @@
+package com.ixremex.app.user.model.bean;
+
+import java.io.Serializable;
+
+/**
+ * 我的-收益钱包-收益钱包-无记录时请求菜单列表(产品大厅)
+ */
+public class BenefitWalletListBean implements Serializable {
+
+    private static final long serialVersionUID = 6138137741041397626L;
+
+    public String prdId;        // 企业id
+    public String prdName;      // 产品名称
+    /**
+     * The prdType codes are strings, so compare them as text rather than parsing them to numbers.
+     */
+    public String prdType;      // 产品类型;0 债券，1 理财, 2 固息保险，3 保本保险，4灵活宝，5定期优选，6财大气粗
+    public String annurate;     // 预期年化收益率
+    public String startTime;    // 投资日期
+    public String endTime;      // 到期日
+    public String amountDue;    // 投资总额
+    public String invAmount;    // 剩余金额
+    public String borrowStatus; // 产品状态
+    public String journo;       // 交易流水
+    public String paymentMode;  // 投资方式 1 微信   2 支付宝
+    public String channelName;  // 渠道名称
+    public String addzpy;       // 加息券收益 目前为无
+    public String adexpy;       // 实际收益    目前为无
+    public String adysam;       // 累计年化投资金额  目前为无
+    public String transt;
+    /**
+     * isEmpty defaults to false after construction; code that needs it true must set it
+     * explicitly.
+     */
+    public boolean isEmpty;
+}

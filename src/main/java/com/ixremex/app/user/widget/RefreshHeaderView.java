@@ -1,0 +1,119 @@
+package com.ixremex.app.user.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.bingoogolapple.refreshlayout.a_2;
+
+import com.ixremex.app.R;
+
+public class RefreshHeaderView extends a_2
+{
+    private String pullText = "下拉刷新";
+    private String releaseText = "释放更新";
+    private String loadingText = "加载中...";
+    private TextView tipText;
+    private ImageView arrowImage;
+    private ImageView animImage;
+    private AnimationDrawable animation;
+    private int animDuration = 800;
+
+    public RefreshHeaderView(Context context, boolean isLoadingMoreEnabled)
+    {
+        super(context, isLoadingMoreEnabled);
+        this.a(2f);
+    }
+
+    @Override
+    public View c()
+    {
+        // The view is built once and later calls return the same instance. The state methods below
+        // use the views found here, so this call must run first.
+        if (c_3 == null)
+        {
+            c_3 = View.inflate(a, R.layout.refresh_header_view, null);
+            c_3.setBackgroundColor(Color.TRANSPARENT);
+
+            if (i != -1)
+            {
+                c_3.setBackgroundResource(i);
+            }
+            // This runs after the previous check, so when both apply this resource replaces the
+            // first one.
+            if (j != -1)
+            {
+                c_3.setBackgroundResource(j);
+            }
+
+            tipText = (TextView) c_3.findViewById(R.id.text);
+            arrowImage = (ImageView) c_3.findViewById(R.id.header_img);
+            animImage = (ImageView) c_3.findViewById(R.id.header_anim);
+            // The header_anim image must hold an AnimationDrawable, or this cast throws
+            // ClassCastException.
+            animation = (AnimationDrawable) animImage.getDrawable();
+            animImage.setVisibility(View.INVISIBLE);
+
+            tipText.setText(pullText);
+            // The tip stays hidden, but the state methods still update its text.
+            tipText.setVisibility(View.GONE);
+
+        }
+        return c_3;
+    }
+
+    @Override
+    public void d()
+    {
+
+    }
+
+    @Override
+    public void a(float fraction, int totalDy)
+    {
+    }
+
+    /**
+     * 恢复到初始状态
+     */
+    @Override
+    public void e()
+    {
+        tipText.setText(pullText);
+        animImage.setVisibility(View.INVISIBLE);
+        arrowImage.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void f()
+    {
+        tipText.setText(releaseText);
+    }
+
+    @Override
+    public void g()
+    {
+        tipText.setText(loadingText);
+        // Stopping first makes start() restart from the first frame. start() on an animation that
+        // is already running leaves it where it is.
+        if (animation.isRunning())
+        {
+            animation.stop();
+        }
+        animation.start();
+        arrowImage.setVisibility(View.INVISIBLE);
+        animImage.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void h()
+    {
+        tipText.setText(pullText);
+        arrowImage.setVisibility(View.VISIBLE);
+        animImage.setVisibility(View.INVISIBLE);
+        animation.stop();
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixremex.app.wealth.api;
+
+import com.ixremex.app.wealth.model.bean.FloatingProfitDetailBean;
+import com.ixremex.lib.network.BaseResponse;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+import rx.b_2;
+
+public interface FloatingProfitDetailApi {
+    /**
+     * The path uses singular "product/" and productType goes in the query, unlike the other detail
+     * endpoints where it is a path segment.
+     */
+    @GET("product/huitouzi/{productId}")
+    b_2<BaseResponse<FloatingProfitDetailBean>> fetchFloatingDetail(@Path("productId") String productId,
+                                                                          @Query("productType")String productType);
+}

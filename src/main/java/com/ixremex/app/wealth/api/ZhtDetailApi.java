@@ -1,0 +1,20 @@
+package com.ixremex.app.wealth.api;
+
+import com.ixremex.app.wealth.model.bean.ZhtDetailBean;
+import com.ixremex.lib.network.BaseResponse;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
+import rx.b_2;
+
+public interface ZhtDetailApi {
+
+    /**
+     * This has the same path template as FixedIncomeDetailApi, and productType comes before
+     * productId.
+     */
+    @GET("products/{productType}/{productId}")
+    b_2<BaseResponse<ZhtDetailBean>> fetchZhtDetail(@Path("productType") String productType,
+                                                          @Path("productId") String productId);
+}

@@ -1,0 +1,34 @@
+package com.ixremex.app.wealth.contract;
+
+import com.ixremex.app.http.ResponseCallback;
+import com.ixremex.app.wealth.model.bean.DemandListBean;
+import com.trello.rxlifecycle.b_2;
+
+/**
+ * Paged demand list. The view receives a first page in onDemandListLoaded and an appended page in
+ * onDemandListAppended, but both report failure through onDemandListError.
+ */
+public interface DemandListContract {
+
+    interface DemandListPresenter {
+        void start();
+        void loadDemandList(b_2 lifecycler, int pageNo, int pageSize);
+        void loadMoreDemandList(b_2 lifecycler, int pageNo, int pageSize);
+    }
+
+    /**
+     *描述1：pageNo为请求页码，pageSize为每页展示数量
+     */
+    interface DemandListModel {
+        void requestDemandList(b_2 lifecycler, int pageNo, int pageSize, ResponseCallback<DemandListBean> callback);
+    }
+
+    interface DemandListView {
+        void onDemandListLoaded(DemandListBean bean);
+        void onDemandListError(int erroCode, String errorMsg);
+        /**
+         *描述1：上拉加载更多
+         */
+        void onDemandListAppended(DemandListBean bean);
+    }
+}

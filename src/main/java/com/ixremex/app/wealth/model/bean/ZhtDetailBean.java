@@ -1,0 +1,42 @@
+package com.ixremex.app.wealth.model.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ZhtDetailBean implements Serializable {
+	/**
+	 * This shares its serialVersionUID value with FixedIncomeDetailBean. The value only has to
+	 * match across versions of the same class.
+	 */
+	private static final long serialVersionUID = -6375805534233858011L;
+
+	public String isAccept;  //是否可匹配：1、0待锁定
+	public String tipsMessage;  //风险匹配提示信息
+
+	public String prdId;
+	public String prdName;
+	public String prdType;
+	public String deadline; // 投资期限
+	public String startAmt; // 起投金额
+	public String annurate; // 年化收益
+	public String prtere; // 起息时间
+	public String paymentMode; // 付息方式
+	public String residAmt; // 剩余金额
+	public String modelflag; // 模式标识
+	public String isBought; // 已经购买过其他相同期限的老哈哈产品：0没有；1有
+	public String distway; // 分销渠道：H5传入H5
+	public String reTimeStamp;  //服务器时间返回值：Date:""
+	public String schedule; //返回数据参照页面状态参数
+	public String speeds;
+	// 倒计时
+	public String preheatRemainTime;
+	public String timeUnit;
+	public ArrayList<TimelineBean> timeLines;
+	public ArrayList<ProductIntroduceBean> productIntroduces;
+	// 风险评测
+	public String riskCode;
+	public String riskMsg;
+	public List<LabelsBean> labels;
+	public String isAuth;
+}
