@@ -331,7 +331,7 @@ public class MainActivity extends LoadingBaseActivity implements BBSContract.BBS
         }
         // Set only once showPopupAd has started an image load.
         if (glideRequests != null) {
-            glideRequests.f();
+            glideRequests.onDestroy();
         }
         super.onDestroy();
     }
@@ -439,10 +439,10 @@ public class MainActivity extends LoadingBaseActivity implements BBSContract.BBS
             });
             try {
                 glideRequests = Glide.with(this);
-                glideRequests.load(popupImageUrl).into(new com.bumptech.glide.request.b.d(imageView) {
+                glideRequests.load(popupImageUrl).into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(imageView) {
                     @Override
-                    public void a(com.bumptech.glide.load.resource.a.b resource, com.bumptech.glide.request.a.c animation) {
-                        super.a(resource, animation);
+                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
+                        super.onResourceReady(resource, animation);
                         // The URL is cleared so later passes do not load again; popupPending
                         // carries the ready state over to the next pass.
                         popupImageUrl = "";
@@ -619,7 +619,7 @@ public class MainActivity extends LoadingBaseActivity implements BBSContract.BBS
         this.hasWindowFocus = hasFocus;
     }
 
-    @org.greenrobot.eventbus.i
+    @org.greenrobot.eventbus.Subscribe
     public void checkBBS(String event) {
         // Order of the chain: popup ad, then depository guide (only when logged in), then
         // adPresenter.checkBBS. Each later step runs only when the earlier ones showed nothing.

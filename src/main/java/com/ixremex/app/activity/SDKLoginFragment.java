@@ -1,7 +1,7 @@
 package com.ixremex.app.activity;
 
-import a.g;
-import a.h;
+import bolts.Continuation;
+import bolts.Task;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -216,13 +216,13 @@ public class SDKLoginFragment extends HfaxFragment {
 
     private void reportPushClientId() {
         if (!TextUtils.isEmpty(PushManager.getInstance().getClientid(getActivity().getApplicationContext()))) {
-            ApiClient.getInstance().bindPushClientId(PushManager.getInstance().getClientid(getActivity().getApplicationContext())).b(new g<ApiResult, Boolean>() {
-                public Boolean a(h<ApiResult> task) {
-                    d_2.a(task.d().toString());
+            ApiClient.getInstance().bindPushClientId(PushManager.getInstance().getClientid(getActivity().getApplicationContext())).onSuccess(new Continuation<ApiResult, Boolean>() {
+                public Boolean then(Task<ApiResult> task) {
+                    d_2.a(task.getResult().toString());
                     return null;
                 }
-            }).a(new g<Boolean, Object>() {
-                public Object a(h<Boolean> task) {
+            }).continueWith(new Continuation<Boolean, Object>() {
+                public Object then(Task<Boolean> task) {
                     return null;
                 }
             });

@@ -11,11 +11,11 @@ import com.ixremex.app.h5.MaintenanceActivity;
 import com.ixremex.app.user.view.LoginActivity;
 import com.ixremex.lib.network.ApiClient;
 import com.ixremex.lib.network.BaseResponse;
-import com.ixremex.lib.network.ResponseSubscriber;
+import com.ixremex.lib.network.ResponseCallback;
 import com.ixremex.lib.utils.Utils;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * 网络管理层
@@ -23,7 +23,7 @@ import rx.b_2;
 public class NetworkModel {
 
     /** 网络请求, 绑定到生命周期 */
-    protected <T> void request(b_2<BaseResponse<T>> observable, com.trello.rxlifecycle.b_2 lifecycle,
+    protected <T> void request(Observable<BaseResponse<T>> observable, com.trello.rxlifecycle.FragmentLifecycleProvider lifecycle,
             final com.ixremex.app.http.ResponseCallback<T> callback) {
         // With no network the request is never sent; the callback gets error -1 instead.
         if (!Utils.isConnectNetWork(HfaxApplication.getContext())) {
@@ -40,7 +40,7 @@ public class NetworkModel {
         } else {
             // Bound to a fragment lifecycle, so the result is not delivered once that lifecycle
             // has ended.
-            ApiClient.bindFragment(observable, lifecycle).b(new ResponseSubscriber<BaseResponse<T>>() {
+            ApiClient.bindFragment(observable, lifecycle).subscribe(new ResponseCallback<BaseResponse<T>>() {
                 @Override
                 public void onSuccess(BaseResponse<T> r) {
                     if (callback != null) {
@@ -60,7 +60,7 @@ public class NetworkModel {
     }
 
     /** 网络请求, 绑定到生命周期 */
-    protected <T> void request(b_2<BaseResponse<T>> observable, a_2 lifecycle,
+    protected <T> void request(Observable<BaseResponse<T>> observable, ActivityLifecycleProvider lifecycle,
             final com.ixremex.app.http.ResponseCallback<T> callback) {
         if (!Utils.isConnectNetWork(HfaxApplication.getContext())) {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -73,7 +73,7 @@ public class NetworkModel {
             }, 300);
         } else {
             // Same as the fragment overload, but bound to an activity lifecycle.
-            ApiClient.bindActivity(observable, lifecycle).b(new ResponseSubscriber<BaseResponse<T>>() {
+            ApiClient.bindActivity(observable, lifecycle).subscribe(new ResponseCallback<BaseResponse<T>>() {
                 @Override
                 public void onSuccess(BaseResponse<T> r) {
                     if (callback != null) {
@@ -92,7 +92,7 @@ public class NetworkModel {
     }
 
     /** 网络请求, 不绑定生命周期 */
-    protected <T> void request(b_2<BaseResponse<T>> observable,
+    protected <T> void request(Observable<BaseResponse<T>> observable,
             final com.ixremex.app.http.ResponseCallback<T> callback) {
         if (!Utils.isConnectNetWork(HfaxApplication.getContext())) {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -106,7 +106,7 @@ public class NetworkModel {
         } else {
             // A null lifecycle leaves the request unbound, so it can outlive any screen and its
             // callback.
-            ApiClient.bindActivity(observable, (a_2) null).b(new ResponseSubscriber<BaseResponse<T>>() {
+            ApiClient.bindActivity(observable, (ActivityLifecycleProvider) null).subscribe(new ResponseCallback<BaseResponse<T>>() {
                 @Override
                 public void onSuccess(BaseResponse<T> r) {
                     if (callback != null) {

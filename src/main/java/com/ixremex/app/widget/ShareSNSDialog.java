@@ -17,8 +17,8 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.gson.annotations.Expose;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -301,11 +301,11 @@ public class ShareSNSDialog extends AlertDialog implements View.OnClickListener 
         // An empty url does nothing: no loading dialog and no share.
         if (!TextUtils.isEmpty(url)) {
             Glide.with(getContext())
-                    .a(url)
-                    .j()
-                    .a(new g<Bitmap>() {
+                    .load(url)
+                    .asBitmap()
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap img, c<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap img, GlideAnimation<? super Bitmap> transition) {
                             loadingDialog.dismiss();
                             // The callbacks use the shareBean field, not a captured copy. A click
                             // that replaces the bean before loading ends shares the newer bean.
@@ -314,13 +314,13 @@ public class ShareSNSDialog extends AlertDialog implements View.OnClickListener 
                         }
 
                         @Override
-                        public void a(Drawable placeholder) {
+                        public void onLoadStarted(Drawable placeholder) {
                             // Shows the loading dialog while the image loads.
                             VdsAgent.showDialog(loadingDialog);
                         }
 
                         @Override
-                        public void a(Exception e, Drawable errorDrawable) {
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
                             loadingDialog.dismiss();
                             // 非图片分享时，图片加载失败仍然分享
                             if (!ShareBean.SHARE_CATEGORY_IMAGE.equals(shareBean.category)) {
@@ -329,7 +329,7 @@ public class ShareSNSDialog extends AlertDialog implements View.OnClickListener 
                         }
 
                         @Override
-                        public void b(Drawable errorDrawable) {
+                        public void onLoadCleared(Drawable errorDrawable) {
                             // Only closes the loading dialog; nothing is shared.
                             loadingDialog.dismiss();
                         }

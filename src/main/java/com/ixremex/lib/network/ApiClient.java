@@ -77,15 +77,15 @@ public class ApiClient {
     public static synchronized OkHttpClient getOkHttpClient() {
         if (LogUtil.LOGGABLE) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                    .a(30L, TimeUnit.SECONDS)
-                    .b(30L, TimeUnit.SECONDS)
-                    .c(30L, TimeUnit.SECONDS)
-                    .a(new CookieManager2())
-                    .a(new CommonParamsInterceptor())
-                    .a(new DebugInterceptor());
+                    .connectTimeout(30L, TimeUnit.SECONDS)
+                    .readTimeout(30L, TimeUnit.SECONDS)
+                    .writeTimeout(30L, TimeUnit.SECONDS)
+                    .cookieJar(new CookieManager2())
+                    .addInterceptor(new CommonParamsInterceptor())
+                    .addInterceptor(new DebugInterceptor());
             if (interceptors != null && interceptors.size() > 0) {
                 for (ResponseCodeInterceptor interceptor : interceptors) {
-                    builder.a(interceptor);
+                    builder.addInterceptor(interceptor);
                 }
             }
             // Only in LOGGABLE builds: false uses the platform default hostname verifier and trust
@@ -94,25 +94,25 @@ public class ApiClient {
                 builder.hostnameVerifier(getTrustAllHostnameVerifier());
                 builder.sslSocketFactory(getTrustAllSocketFactory());
             } else {
-                builder.a(NetConfig.getSocketFactory());
+                builder.sslSocketFactory(NetConfig.getSocketFactory());
             }
 
-            builder.b(new StethoInterceptor());
+            builder.addNetworkInterceptor(new StethoInterceptor());
             return builder.build();
         } else {
             if (okHttpClient == null) {
                 OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                        .a(30L, TimeUnit.SECONDS)
-                        .b(30L, TimeUnit.SECONDS)
-                        .c(30L, TimeUnit.SECONDS)
-                        .a(new CookieManager2())
-                        .a(new CommonParamsInterceptor());
+                        .connectTimeout(30L, TimeUnit.SECONDS)
+                        .readTimeout(30L, TimeUnit.SECONDS)
+                        .writeTimeout(30L, TimeUnit.SECONDS)
+                        .cookieJar(new CookieManager2())
+                        .addInterceptor(new CommonParamsInterceptor());
                 if (interceptors != null && interceptors.size() > 0) {
                     for (ResponseCodeInterceptor interceptor : interceptors) {
-                        builder.a(interceptor);
+                        builder.addInterceptor(interceptor);
                     }
                 }
-                builder.a(NetConfig.getSocketFactory());
+                builder.sslSocketFactory(NetConfig.getSocketFactory());
                 okHttpClient = builder.build();
             }
             return okHttpClient;
@@ -195,36 +195,36 @@ public class ApiClient {
     /**
      * Defaults to ActivityEvent.DESTROY with scheduling on.
      */
-    public static <T extends BaseResponse> Observable<T> bindActivity(Observable<T> src, com.trello.rxlifecycle.a_2 activity) {
+    public static <T extends BaseResponse> Observable<T> bindActivity(Observable<T> src, com.trello.rxlifecycle.ActivityLifecycleProvider activity) {
         return bindActivityWithEvent(src, activity, ActivityEvent.DESTROY, true);
     }
 
-    public static <T extends BaseResponse> Observable<T> bindFragment(Observable<T> src, com.trello.rxlifecycle.b_2 fragment) {
+    public static <T extends BaseResponse> Observable<T> bindFragment(Observable<T> src, com.trello.rxlifecycle.FragmentLifecycleProvider fragment) {
         return bindFragmentWithEvent(src, fragment, FragmentEvent.DESTROY, true);
     }
 
     /**
      * A null activity or event skips lifecycle binding, but scheduling still applies.
      */
-    public static <T extends BaseResponse> Observable<T> bindActivityWithEvent(Observable<T> src, com.trello.rxlifecycle.a_2 activity, ActivityEvent lifecycleEvent, boolean schedule) {
+    public static <T extends BaseResponse> Observable<T> bindActivityWithEvent(Observable<T> src, com.trello.rxlifecycle.ActivityLifecycleProvider activity, ActivityEvent lifecycleEvent, boolean schedule) {
         Observable result = src;
         if (activity != null && lifecycleEvent != null) {
-            result = com.trello.rxlifecycle.b.a_2.a(src, activity, lifecycleEvent);
+            result = src.compose(activity.<T>bindUntilEvent(lifecycleEvent));
         }
         if (schedule) {
-            return result.compose((Observable.Transformer<T, ? extends T>) ApiClient.getSchedulerTransformer());
+            return result.compose((Observable.Transformer<T, ? extends T>) ApiClient.<T>getSchedulerTransformer());
         } else {
             return result;
         }
     }
 
-    public static <T extends BaseResponse> Observable<T> bindFragmentWithEvent(Observable<T> src, com.trello.rxlifecycle.b_2 fragment, FragmentEvent lifecycleEvent, boolean schedule) {
+    public static <T extends BaseResponse> Observable<T> bindFragmentWithEvent(Observable<T> src, com.trello.rxlifecycle.FragmentLifecycleProvider fragment, FragmentEvent lifecycleEvent, boolean schedule) {
         Observable result = src;
         if (fragment != null && lifecycleEvent != null) {
-            result = com.trello.rxlifecycle.b.a_2.a(src, fragment, lifecycleEvent);
+            result = src.compose(fragment.<T>bindUntilEvent(lifecycleEvent));
         }
         if (schedule) {
-            return result.compose((Observable.Transformer<T, ? extends T>) ApiClient.getSchedulerTransformer());
+            return result.compose((Observable.Transformer<T, ? extends T>) ApiClient.<T>getSchedulerTransformer());
         } else {
             return result;
         }
@@ -235,8 +235,8 @@ public class ApiClient {
             @Override
             public Observable<T> call(Observable<T> responseObservable) {
                 return responseObservable
-                        .b(rx.e.d.b())
-                        .a(rx.a.b.a_2.a());
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }

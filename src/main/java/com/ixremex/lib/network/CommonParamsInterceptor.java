@@ -24,7 +24,7 @@ public class CommonParamsInterceptor implements Interceptor {
         //Get request builder
         Request.Builder builder = chain.request().newBuilder();
         for(Map.Entry<String, String> entry : Utils.getCommonParams().entrySet()){
-            if(!TextUtils.isEmpty(entry.getValue())) builder.b(entry.getKey(), entry.getValue());
+            if(!TextUtils.isEmpty(entry.getValue())) builder.addHeader(entry.getKey(), entry.getValue());
         }
         //Create new request with common params
         Request request = builder.build();

@@ -55,14 +55,14 @@ public class ParamsToQueryInterceptor implements Interceptor {
                     }else  if(body instanceof FormBody){
                         FormBody formBody = (FormBody) body;
                         for(int i=0; i<formBody.size(); i++){
-                            params.put(formBody.b(i), formBody.d(i));
+                            params.put(formBody.name(i), formBody.value(i));
                         }
                     }
                 }
             }
-            for(int i=0; i< request.url().m(); i++){
-                String key = request.url().a(i);
-                String val = request.url().b(i);
+            for(int i=0; i< request.url().querySize(); i++){
+                String key = request.url().queryParameterName(i);
+                String val = request.url().queryParameterValue(i);
                 params.put(key, val);
             }
             if(params.size() > 0){
@@ -71,7 +71,7 @@ public class ParamsToQueryInterceptor implements Interceptor {
                 String jsonParam = gson.toJson(params).replaceAll(" ", "").replaceAll(" ", "");
                 HttpUrl.Builder builder = request.url().newBuilder();
                 for(Map.Entry<String, String> p : params.entrySet()){
-                    builder.f(p.getKey());
+                    builder.removeAllQueryParameters(p.getKey());
                 }
                 request = request.newBuilder().url(builder.build()).method(request.method(), RequestBody.create(jsonType, jsonParam.getBytes(charset))).build();
             }

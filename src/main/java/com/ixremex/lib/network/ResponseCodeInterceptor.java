@@ -52,7 +52,7 @@ public abstract class ResponseCodeInterceptor implements Interceptor  {
             // and the code falls back to the HTTP status.
             if (!isEncoded(response.headers())) {
                 okio.BufferedSource source = responseBody.source();
-                source.b(Long.MAX_VALUE);
+                source.request(Long.MAX_VALUE);
                 okio.Buffer buffer = source.buffer();
                 Charset charset = UTF8;
                 MediaType contentType = responseBody.contentType();
@@ -70,7 +70,7 @@ public abstract class ResponseCodeInterceptor implements Interceptor  {
                 }
                 // With contentLength 0 the body stays null; -1 (unknown length) is still read.
                 if (contentLength != 0) {
-                    body = buffer.s().readString(charset);
+                    body = buffer.clone().readString(charset);
                 }
             }
             String errCode = parseErrCode(body);
@@ -96,14 +96,14 @@ public abstract class ResponseCodeInterceptor implements Interceptor  {
         boolean flag = false;
         try {
             okio.Buffer prefix = new okio.Buffer();
-            long byteCount = buffer.a() < 64 ? buffer.a() : 64;
+            long byteCount = buffer.size() < 64 ? buffer.size() : 64;
             buffer.copyTo(prefix, 0, byteCount);
             for (int i = 0; i < 16; i++) {
-                if (prefix.d()) {
+                if (prefix.exhausted()) {
                     flag = true;
                     break;
                 }
-                int codePoint = prefix.p();
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }

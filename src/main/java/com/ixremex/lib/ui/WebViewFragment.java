@@ -331,7 +331,7 @@ public class WebViewFragment extends BasicFragment {
             return;
         }
 
-        Observable.a(new Observable.OnSubscribe() {
+        Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
                 requestPost((Subscriber<? super BaseHttpConnBean>) o);
@@ -357,9 +357,9 @@ public class WebViewFragment extends BasicFragment {
                 subscriber.onCompleted();
             }
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

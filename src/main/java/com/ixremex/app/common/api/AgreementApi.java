@@ -4,7 +4,7 @@ import com.ixremex.lib.network.BaseResponse;
 
 import retrofit2.http.GET;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface AgreementApi {
 
@@ -12,5 +12,5 @@ public interface AgreementApi {
      * 保存用户同意服务协议的结果
      */
     @GET("user/saveagmres?result=1")
-    b_2<BaseResponse<Object>> saveAgreement();
+    Observable<BaseResponse<Object>> saveAgreement();
 }

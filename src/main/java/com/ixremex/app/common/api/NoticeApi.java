@@ -5,7 +5,7 @@ import com.ixremex.lib.network.BaseResponse;
 
 import retrofit2.http.GET;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface NoticeApi {
 
@@ -13,5 +13,5 @@ public interface NoticeApi {
      * One response carries both the ticket number and the agreement data.
      */
     @GET("home/coupon/notice")
-    b_2<BaseResponse<BBSAndAgreementBean>> getNotice();
+    Observable<BaseResponse<BBSAndAgreementBean>> getNotice();
 }

@@ -8,7 +8,7 @@ import java.util.List;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface SplashApi {
 
@@ -16,12 +16,12 @@ public interface SplashApi {
      * 上传个推clientId
      */
     @GET("push/update")
-    b_2<BaseResponse<Object>> pushUpdate(@Query("puclid") String cid);
+    Observable<BaseResponse<Object>> pushUpdate(@Query("puclid") String cid);
 
     /**
      * 闪屏页广告接口
      */
     @GET("home/splash-screen")
-    b_2<BaseResponse<List<SplashBean>>> getSplash(@Query("id") String id);
+    Observable<BaseResponse<List<SplashBean>>> getSplash(@Query("id") String id);
 
 }

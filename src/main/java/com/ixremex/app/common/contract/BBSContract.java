@@ -2,7 +2,7 @@ package com.ixremex.app.common.contract;
 
 import com.ixremex.app.common.model.bean.BBSAndAgreementBean;
 import com.ixremex.app.http.ResponseCallback;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 public interface BBSContract {
 
@@ -11,12 +11,12 @@ public interface BBSContract {
         /**
          * Results only arrive while the lifecycle is still active.
          */
-        void loadBBS(a_2 lifecycle, ResponseCallback<BBSAndAgreementBean> callback);
+        void loadBBS(ActivityLifecycleProvider lifecycle, ResponseCallback<BBSAndAgreementBean> callback);
     }
 
     interface BBSPresenter {
 
-        void checkBBS(a_2 lifecycle);
+        void checkBBS(ActivityLifecycleProvider lifecycle);
 
         void detach();
     }

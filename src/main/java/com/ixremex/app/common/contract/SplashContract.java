@@ -2,7 +2,7 @@ package com.ixremex.app.common.contract;
 
 import com.ixremex.app.common.model.bean.SplashBean;
 import com.ixremex.app.http.ResponseCallback;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 public interface SplashContract {
 
@@ -18,7 +18,7 @@ public interface SplashContract {
         /**
          * The presenter passes the lifecycle on to the model request.
          */
-        void loadSplash(a_2 lifecycle, String id);
+        void loadSplash(ActivityLifecycleProvider lifecycle, String id);
 
         void detach();
 
@@ -29,6 +29,6 @@ public interface SplashContract {
         /**
          * The callback is raw; ClientIdReporter passes it a single SplashBean.
          */
-        void requestSplash(a_2 lifecycle, String id, ResponseCallback callback);
+        void requestSplash(ActivityLifecycleProvider lifecycle, String id, ResponseCallback callback);
     }
 }

@@ -7,9 +7,9 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.model.bean.LoginBean;
 import com.ixremex.lib.network.BaseResponse;
 import com.ixremex.lib.utils.SPUtils;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
-import rx.b_2;
+import rx.Observable;
 
 public class AgreementModel extends NetworkModel {
 
@@ -17,8 +17,8 @@ public class AgreementModel extends NetworkModel {
      * Only after the server stores consent is the per-user agreementshow flag set to false, which
      * clears needAgreement in AdPresenter.
      */
-    public void submitAgreement(a_2 lifecycle, final ResponseCallback<Object> callback) {
-        b_2<BaseResponse<Object>> request = createApi(AgreementApi.class).saveAgreement();
+    public void submitAgreement(ActivityLifecycleProvider lifecycle, final ResponseCallback<Object> callback) {
+        Observable<BaseResponse<Object>> request = createApi(AgreementApi.class).saveAgreement();
         request(request, lifecycle, new ResponseCallback<Object>() {
             @Override
             public void onSuccess(Object result) {

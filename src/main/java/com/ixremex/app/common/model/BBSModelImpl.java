@@ -6,15 +6,15 @@ import com.ixremex.app.common.model.bean.BBSAndAgreementBean;
 import com.ixremex.app.http.NetworkModel;
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.lib.network.BaseResponse;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
-import rx.b_2;
+import rx.Observable;
 
 public class BBSModelImpl extends NetworkModel implements BBSContract.BBSModel {
 
     @Override
-    public void loadBBS(a_2 lifecycle, final ResponseCallback callback) {
-        b_2<BaseResponse<BBSAndAgreementBean>> request = createApi(NoticeApi.class).getNotice();
+    public void loadBBS(ActivityLifecycleProvider lifecycle, final ResponseCallback callback) {
+        Observable<BaseResponse<BBSAndAgreementBean>> request = createApi(NoticeApi.class).getNotice();
         request(request, lifecycle, new ResponseCallback<BBSAndAgreementBean>() {
             @Override
             public void onSuccess(BBSAndAgreementBean r) {

@@ -12,11 +12,11 @@ import com.ixremex.app.user.model.bean.LoginBean;
 import com.ixremex.app.utils.AppPrefs;
 import com.ixremex.lib.network.BaseResponse;
 import com.ixremex.lib.utils.LogUtil;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.List;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * 个推-客户端id上传
@@ -27,7 +27,7 @@ public class ClientIdReporter extends NetworkModel implements SplashContract.Spl
      * 上传个推客户端id
      */
     public void uploadClientId(final String clientId) {
-        b_2<BaseResponse<Object>> request = createApi(SplashApi.class).pushUpdate(clientId);
+        Observable<BaseResponse<Object>> request = createApi(SplashApi.class).pushUpdate(clientId);
         // Unbound request, so the upload finishes even if the calling screen is gone.
         request(request, new ResponseCallback<Object>() {
             @Override
@@ -46,8 +46,8 @@ public class ClientIdReporter extends NetworkModel implements SplashContract.Spl
     }
 
     @Override
-    public void requestSplash(a_2 lifecycle, String id, final ResponseCallback callback) {
-        b_2<BaseResponse<List<SplashBean>>> request = createApi(SplashApi.class).getSplash(id);
+    public void requestSplash(ActivityLifecycleProvider lifecycle, String id, final ResponseCallback callback) {
+        Observable<BaseResponse<List<SplashBean>>> request = createApi(SplashApi.class).getSplash(id);
         request(request, lifecycle, new ResponseCallback<List<SplashBean>>() {
             @Override
             public void onSuccess(List<SplashBean> r) {

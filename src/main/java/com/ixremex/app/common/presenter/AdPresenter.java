@@ -13,7 +13,7 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.model.bean.LoginBean;
 import com.ixremex.lib.utils.SPUtils;
 import com.ixremex.lib.utils.Utils;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 public class AdPresenter implements BBSContract.BBSPresenter {
 
@@ -41,7 +41,7 @@ public class AdPresenter implements BBSContract.BBSPresenter {
     }
 
     @Override
-    public void checkBBS(a_2 lifecycle) {
+    public void checkBBS(ActivityLifecycleProvider lifecycle) {
         // requesting stops a second call while one is in flight; shouldRequest skips the call once
         // the ticket was handled today and the agreement is accepted.
         if (requesting || !shouldRequest()) {

@@ -4,7 +4,7 @@ import com.ixremex.app.common.contract.SplashContract;
 import com.ixremex.app.common.model.ClientIdReporter;
 import com.ixremex.app.common.model.bean.SplashBean;
 import com.ixremex.app.http.ResponseCallback;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * 启动闪屏
@@ -24,7 +24,7 @@ public class SplashPresenter implements SplashContract.SplashPresenter {
     }
 
     @Override
-    public void loadSplash(a_2 lifecycle, String id) {
+    public void loadSplash(ActivityLifecycleProvider lifecycle, String id) {
         model.requestSplash(lifecycle, id, new ResponseCallback<SplashBean>() {
 
             @Override

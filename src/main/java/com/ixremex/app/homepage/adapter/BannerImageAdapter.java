@@ -74,8 +74,8 @@ public class BannerImageAdapter extends PagerAdapter implements View.OnClickList
             BannerBean bean = banners.get(position % banners.size());
 
             iv = (ImageView) LayoutInflater.from(context).inflate(R.layout.item_homepage_banner, null);
-            Glide.with(context).a(bean.imgUrl)
-                    .a(R.drawable.default_banner).a(iv);
+            Glide.with(context).load(bean.imgUrl)
+                    .placeholder(R.drawable.default_banner).into(iv);
             iv.setClickable(true);
             iv.setFocusable(true);
             // The bean is stored on the tag so the single shared click listener knows which banner

@@ -42,7 +42,7 @@ public class BannerPagerAdapter extends PagerAdapter implements View.OnClickList
 
             ImageView iv = (ImageView) view.findViewById(R.id.iv_home_fragment_cover);
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Glide.with(iv.getContext()).a(bean.imgUrl).a(R.drawable.bg_home_page_platform_default).a(iv);
+            Glide.with(iv.getContext()).load(bean.imgUrl).placeholder(R.drawable.bg_home_page_platform_default).into(iv);
             // Only the url string is tagged. onClick ignores a tag that is not a String, so a null
             // url opens nothing.
             view.setTag(bean.url);

@@ -5,7 +5,7 @@ import com.ixremex.lib.network.BaseResponse;
 
 import retrofit2.http.GET;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * 首页APi接口
@@ -17,5 +17,5 @@ public interface HomePageApi {
      * 获取首页信息
      */
     @GET("home/first-page")
-    b_2<BaseResponse<HomePageBean>> getHomePage();
+    Observable<BaseResponse<HomePageBean>> getHomePage();
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ixremex.app.R;
 
@@ -21,11 +21,11 @@ public class BaseNewbieItemCommonViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvNewbieRate = c.a(source, R.id.tv_homepage_wealth_newbie_rate, "field 'mTvNewbieRate'", TextView.class);
-    target.mTvNewbieLimit = c.a(source, R.id.tv_homepage_wealth_newbie_limit, "field 'mTvNewbieLimit'", TextView.class);
-    target.mTvNewbieLimitUnit = c.a(source, R.id.tv_homepage_wealth_newbie_limit_unit, "field 'mTvNewbieLimitUnit'", TextView.class);
-    target.mRateLabel = c.a(source, R.id.tv_rate_label, "field 'mRateLabel'", TextView.class);
-    target.mTvBuy = c.a(source, R.id.tv_homepage_wealth_newbie_btn, "field 'mTvBuy'", TextView.class);
+    target.mTvNewbieRate = Utils.findRequiredViewAsType(source, R.id.tv_homepage_wealth_newbie_rate, "field 'mTvNewbieRate'", TextView.class);
+    target.mTvNewbieLimit = Utils.findRequiredViewAsType(source, R.id.tv_homepage_wealth_newbie_limit, "field 'mTvNewbieLimit'", TextView.class);
+    target.mTvNewbieLimitUnit = Utils.findRequiredViewAsType(source, R.id.tv_homepage_wealth_newbie_limit_unit, "field 'mTvNewbieLimitUnit'", TextView.class);
+    target.mRateLabel = Utils.findRequiredViewAsType(source, R.id.tv_rate_label, "field 'mRateLabel'", TextView.class);
+    target.mTvBuy = Utils.findRequiredViewAsType(source, R.id.tv_homepage_wealth_newbie_btn, "field 'mTvBuy'", TextView.class);
   }
 
   @Override

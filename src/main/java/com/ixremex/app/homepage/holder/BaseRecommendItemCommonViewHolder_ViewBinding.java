@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.ixremex.app.R;
 
@@ -26,17 +26,17 @@ public class BaseRecommendItemCommonViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvName = c.a(source, R.id.tv_homepage_recommand_wealth_name, "field 'mTvName'", TextView.class);
-    target.mIvNamePreheatMark = c.a(source, R.id.iv_item_homepage_recommand_wealth_name_preheat, "field 'mIvNamePreheatMark'", ImageView.class);
-    target.mTvRate = c.a(source, R.id.tv_homepage_recommand_wealth_rate, "field 'mTvRate'", TextView.class);
-    target.mTvRateLabel = c.a(source, R.id.tv_homepage_recommand_wealth_rate_label, "field 'mTvRateLabel'", TextView.class);
-    target.mTvPayMode = c.a(source, R.id.tv_homepage_recommand_wealth_pay_mode, "field 'mTvPayMode'", TextView.class);
-    target.mTvLimitTime = c.a(source, R.id.tv_homepage_recommand_wealth_limit_time, "field 'mTvLimitTime'", TextView.class);
-    target.mTvLimitAmount = c.a(source, R.id.tv_homepage_recommand_wealth_limit_amount, "field 'mTvLimitAmount'", TextView.class);
-    target.mLlTagLayout = c.a(source, R.id.ll_homepage_item_recommand_wealth_tag_layout, "field 'mLlTagLayout'", LinearLayout.class);
-    target.mLLNameLabels = c.a(source, R.id.ll_homepage_recommand_wealth_name_labels_parent, "field 'mLLNameLabels'", LinearLayout.class);
-    target.mTvNameLabel = c.a(source, R.id.tv_homepage_recommand_wealth_name_labels, "field 'mTvNameLabel'", TextView.class);
-    target.mTvResidAmt = c.a(source, R.id.tv_homepage_recommand_wealth_resid_amt, "field 'mTvResidAmt'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_homepage_recommand_wealth_name, "field 'mTvName'", TextView.class);
+    target.mIvNamePreheatMark = Utils.findRequiredViewAsType(source, R.id.iv_item_homepage_recommand_wealth_name_preheat, "field 'mIvNamePreheatMark'", ImageView.class);
+    target.mTvRate = Utils.findRequiredViewAsType(source, R.id.tv_homepage_recommand_wealth_rate, "field 'mTvRate'", TextView.class);
+    target.mTvRateLabel = Utils.findRequiredViewAsType(source, R.id.tv_homepage_recommand_wealth_rate_label, "field 'mTvRateLabel'", TextView.class);
+    target.mTvPayMode = Utils.findRequiredViewAsType(source, R.id.tv_homepage_recommand_wealth_pay_mode, "field 'mTvPayMode'", TextView.class);
+    target.mTvLimitTime = Utils.findRequiredViewAsType(source, R.id.tv_homepage_recommand_wealth_limit_time, "field 'mTvLimitTime'", TextView.class);
+    target.mTvLimitAmount = Utils.findRequiredViewAsType(source, R.id.tv_homepage_recommand_wealth_limit_amount, "field 'mTvLimitAmount'", TextView.class);
+    target.mLlTagLayout = Utils.findRequiredViewAsType(source, R.id.ll_homepage_item_recommand_wealth_tag_layout, "field 'mLlTagLayout'", LinearLayout.class);
+    target.mLLNameLabels = Utils.findRequiredViewAsType(source, R.id.ll_homepage_recommand_wealth_name_labels_parent, "field 'mLLNameLabels'", LinearLayout.class);
+    target.mTvNameLabel = Utils.findRequiredViewAsType(source, R.id.tv_homepage_recommand_wealth_name_labels, "field 'mTvNameLabel'", TextView.class);
+    target.mTvResidAmt = Utils.findRequiredViewAsType(source, R.id.tv_homepage_recommand_wealth_resid_amt, "field 'mTvResidAmt'", TextView.class);
     // The colors are resolved once into plain ints, so the holder keeps no resource lookup.
     Context context = source.getContext();
     target.mSellOutColor = ContextCompat.getColor(context, R.color.home_item_sell_out);

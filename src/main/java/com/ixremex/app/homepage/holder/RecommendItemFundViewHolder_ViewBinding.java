@@ -20,9 +20,9 @@ public class RecommendItemFundViewHolder_ViewBinding implements Unbinder {
     public RecommendItemFundViewHolder_ViewBinding(RecommendItemFundViewHolder target, View source) {
         this.target = target;
 
-        target.mRate = butterknife.internal.c.a(source, R.id.tv_home_fragment_fund_rate, "field 'mRate'", TextView.class);
-        target.mInvestTypeName = butterknife.internal.c.a(source, R.id.tv_home_fragment_fund_invest_type_name, "field 'mInvestTypeName'", TextView.class);
-        target.mFund_desc = butterknife.internal.c.a(source, R.id.tv_home_fragment_fund_desc, "field 'mFund_desc'", TextView.class);
+        target.mRate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_home_fragment_fund_rate, "field 'mRate'", TextView.class);
+        target.mInvestTypeName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_home_fragment_fund_invest_type_name, "field 'mInvestTypeName'", TextView.class);
+        target.mFund_desc = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_home_fragment_fund_desc, "field 'mFund_desc'", TextView.class);
 
     }
 

@@ -21,14 +21,14 @@ public class RecommendItemInvestViewHolder_ViewBinding implements Unbinder {
     public RecommendItemInvestViewHolder_ViewBinding(RecommendItemInvestViewHolder target, View source) {
         this.target = target;
 
-        target.mTvName = butterknife.internal.c.a(source, R.id.tv_home_fragment_invest_name, "field 'mTvName'", TextView.class);
-        target.mTvRate = butterknife.internal.c.a(source, R.id.tv_home_fragment_invest_rate, "field 'mTvRate'", TextView.class);
-        target.mTvRatePercent = butterknife.internal.c.a(source, R.id.tv_home_fragment_invest_rate_percent, "field 'mTvRatePercent'", TextView.class);
-        target.mTvMessage = butterknife.internal.c.a(source, R.id.tv_home_fragment_invest_message, "field 'mTvMessage'", TextView.class);
-        target.mTvStartAmt = butterknife.internal.c.a(source, R.id.tv_home_fragment_invest_start_money, "field 'mTvStartAmt'", TextView.class);
-        target.mTvDeadline = butterknife.internal.c.a(source, R.id.tv_home_fragment_invest_days, "field 'mTvDeadline'", TextView.class);
-        target.mResidAmt = butterknife.internal.c.a(source, R.id.tv_home_fragment_invest_resid_amt, "field 'mResidAmt'", TextView.class);
-        target.mIvPreheat = butterknife.internal.c.a(source, R.id.iv_home_fragment_invest_preheat, "field 'mIvPreheat'", ImageView.class);
+        target.mTvName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_home_fragment_invest_name, "field 'mTvName'", TextView.class);
+        target.mTvRate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_home_fragment_invest_rate, "field 'mTvRate'", TextView.class);
+        target.mTvRatePercent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_home_fragment_invest_rate_percent, "field 'mTvRatePercent'", TextView.class);
+        target.mTvMessage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_home_fragment_invest_message, "field 'mTvMessage'", TextView.class);
+        target.mTvStartAmt = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_home_fragment_invest_start_money, "field 'mTvStartAmt'", TextView.class);
+        target.mTvDeadline = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_home_fragment_invest_days, "field 'mTvDeadline'", TextView.class);
+        target.mResidAmt = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_home_fragment_invest_resid_amt, "field 'mResidAmt'", TextView.class);
+        target.mIvPreheat = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_home_fragment_invest_preheat, "field 'mIvPreheat'", ImageView.class);
 
     }
 

@@ -20,12 +20,12 @@ public class RecommendItemTgViewHolder_ViewBinding implements Unbinder {
     public RecommendItemTgViewHolder_ViewBinding(RecommendItemTgViewHolder target, View source) {
         this.target = target;
 
-        target.mTvName = butterknife.internal.c.a(source, R.id.tv_home_fragment_tg_name, "field 'mTvName'", TextView.class);
-        target.mTvRate = butterknife.internal.c.a(source, R.id.tv_home_fragment_tg_rate, "field 'mTvRate'", TextView.class);
-        target.mTvDeadline = butterknife.internal.c.a(source, R.id.tv_home_fragment_tg_deadline, "field 'mTvDeadline'", TextView.class);
-        target.mTvStartAmt = butterknife.internal.c.a(source, R.id.tv_home_fragment_tg_start_amt, "field 'mTvStartAmt'", TextView.class);
-        target.mTvMessage = butterknife.internal.c.a(source, R.id.tv_home_fragment_tg_message, "field 'mTvMessage'", TextView.class);
-        target.mIvPreheat = butterknife.internal.c.a(source, R.id.iv_home_fragment_tg_preheat, "field 'mIvPreheat'", ImageView.class);
+        target.mTvName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_home_fragment_tg_name, "field 'mTvName'", TextView.class);
+        target.mTvRate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_home_fragment_tg_rate, "field 'mTvRate'", TextView.class);
+        target.mTvDeadline = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_home_fragment_tg_deadline, "field 'mTvDeadline'", TextView.class);
+        target.mTvStartAmt = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_home_fragment_tg_start_amt, "field 'mTvStartAmt'", TextView.class);
+        target.mTvMessage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_home_fragment_tg_message, "field 'mTvMessage'", TextView.class);
+        target.mIvPreheat = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_home_fragment_tg_preheat, "field 'mIvPreheat'", ImageView.class);
     }
 
     /**

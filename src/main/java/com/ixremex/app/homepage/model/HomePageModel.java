@@ -11,12 +11,12 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.lib.network.BaseResponse;
 import com.ixremex.lib.utils.LogUtil;
 import com.ixremex.lib.utils.Utils;
-import com.trello.rxlifecycle.b_2;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.e;
+import rx.functions.Func1;
 
 /**
  * Loads the home page and removes products lacking the fields the list needs before the callback
@@ -27,17 +27,17 @@ public class HomePageModel extends NetworkModel {
     /**
      * 请求首页内容
      */
-    public void request(b_2 lifecycle, ResponseCallback<HomePageBean> callback) {
+    public void request(FragmentLifecycleProvider lifecycle, ResponseCallback<HomePageBean> callback) {
         request(requestHomePage(), lifecycle, callback);
     }
 
     /**
      * 获取首页信息
      */
-    private rx.b_2<BaseResponse<HomePageBean>> requestHomePage() {
+    private rx.Observable<BaseResponse<HomePageBean>> requestHomePage() {
         // The function below edits the product lists inside the response in place and returns the
         // same response object.
-        return createApi(HomePageApi.class).getHomePage().b(new e<BaseResponse<HomePageBean>, BaseResponse<HomePageBean>>() {
+        return createApi(HomePageApi.class).getHomePage().map(new Func1<BaseResponse<HomePageBean>, BaseResponse<HomePageBean>>() {
             @Override
             public BaseResponse<HomePageBean> call(BaseResponse<HomePageBean> response) {
                 HomePageBean data = response.data;

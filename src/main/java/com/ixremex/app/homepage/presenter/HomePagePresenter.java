@@ -12,7 +12,7 @@ import com.ixremex.app.homepage.model.bean.HomePageBean;
 import com.ixremex.app.homepage.model.bean.NoticeBean;
 import com.ixremex.app.homepage.view.HomePageView;
 import com.ixremex.lib.utils.Utils;
-import com.trello.rxlifecycle.b_2;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 
 import java.util.ArrayList;
 
@@ -76,7 +76,7 @@ public class HomePagePresenter implements ResponseCallback<HomePageBean> {
     /**
      * 加载主页
      */
-    public void loadHomePage(b_2 lifecycle) {
+    public void loadHomePage(FragmentLifecycleProvider lifecycle) {
         model.request(lifecycle, HomePagePresenter.this);
     }
 

@@ -392,7 +392,7 @@ public class HomePageFragment extends BaseFragment implements BGARefreshLayout.B
         presenter.renderCache();
         requireLogin();
         // 开始刷新
-        mRefreshLayout.a();
+        mRefreshLayout.beginRefreshing();
         // 显示loading
         showLoading();
     }
@@ -445,7 +445,7 @@ public class HomePageFragment extends BaseFragment implements BGARefreshLayout.B
     public void stopRefresh() {
         requireLoginOnly();
         hideLoading();
-        mRefreshLayout.b();
+        mRefreshLayout.endRefreshing();
         // 显示新手引导
         if (getUserVisibleHint()) {
             handler.postDelayed(new Runnable() {
@@ -843,11 +843,11 @@ public class HomePageFragment extends BaseFragment implements BGARefreshLayout.B
                     mPlatformInforViewPager.setOffscreenPageLimit(platformBanners.size());
 
                     CoverFlow.Builder builder = new CoverFlow.Builder();
-                    builder.a(mPlatformInforViewPager)
-                            .a(0.23f)
-                            .b(Utils.dip2px(getContext(), -30))
-                            .c(Utils.dip2px(getContext(), 30))
-                            .a();
+                    builder.setViewPager(mPlatformInforViewPager)
+                            .setScale(0.23f)
+                            .setTranslation(Utils.dip2px(getContext(), -30))
+                            .setTranslationLimit(Utils.dip2px(getContext(), 30))
+                            .build();
                 } else {
                     platformInfoAdapter.notifyDataSetChanged();
                 }
@@ -905,8 +905,8 @@ public class HomePageFragment extends BaseFragment implements BGARefreshLayout.B
         // A null bean shows the default new-user image.
         if (bean != null) {
             Glide.with(this)
-                    .load(bean.imgUrl).a(R.drawable.icon_home_fragment_new_hand_default)
-                    .d().into(mIvNewGift);
+                    .load(bean.imgUrl).placeholder(R.drawable.icon_home_fragment_new_hand_default)
+                    .dontAnimate().into(mIvNewGift);
         } else {
             mIvNewGift.setImageResource(R.drawable.icon_home_fragment_new_hand_default);
         }
@@ -1044,7 +1044,7 @@ public class HomePageFragment extends BaseFragment implements BGARefreshLayout.B
                     @Override
                     public void run() {
                         if (mRefreshLayout != null) {
-                            mRefreshLayout.a();
+                            mRefreshLayout.beginRefreshing();
                         }
                     }
                 }, 300);

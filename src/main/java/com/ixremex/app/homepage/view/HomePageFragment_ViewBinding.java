@@ -47,21 +47,21 @@ public class HomePageFragment_ViewBinding implements Unbinder {
         // view is reused for each clickable view. Each one is assigned to its field and is also
         // kept for unbinding.
         View view;
-        target.mRefreshLayout = Utils.a(source,
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source,
             R.id.rf_homepage_refresh, "field 'mRefreshLayout'", BGARefreshLayout.class);
 
-        target.mBannerLayout = Utils.a(source,
+        target.mBannerLayout = Utils.findRequiredViewAsType(source,
             R.id.rl_homepage_banner_layout, "field 'mBannerLayout'");
 
-        target.mBannerViewPager = Utils.a(source,
+        target.mBannerViewPager = Utils.findRequiredViewAsType(source,
             R.id.vp_homepage_banner, "field 'mBannerViewPager'", ViewPager.class);
 
-        target.mBannerIndicator = Utils.a(source,
+        target.mBannerIndicator = Utils.findRequiredViewAsType(source,
             R.id.lpi_homepage_LinePageIndicator, "field 'mBannerIndicator'", LinePageIndicator.class);
 
-        view = Utils.a(source,
+        view = Utils.findRequiredViewAsType(source,
             R.id.iv_home_fragment_new_gift, "field 'mIvNewGift' and method 'onViewClicked'");
-        target.mIvNewGift = Utils.b(view,
+        target.mIvNewGift = Utils.castView(view,
             R.id.iv_home_fragment_new_gift, "field 'mIvNewGift'", ImageView.class);
         newGiftView = view;
         // DebouncingOnClickListener ignores a click that arrives while another such click is still
@@ -75,24 +75,24 @@ public class HomePageFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mNoticeSwitcher = Utils.a(source,
+        target.mNoticeSwitcher = Utils.findRequiredViewAsType(source,
             R.id.notice_switcher, "field 'mNoticeSwitcher'", TextSwitcher.class);
 
-        target.mNoticeLayout = Utils.a(source,
+        target.mNoticeLayout = Utils.findRequiredViewAsType(source,
             R.id.rl_homepage_notice_layout, "field 'mNoticeLayout'", RelativeLayout.class);
 
-        target.mNewbieLayoutParent = Utils.a(source,
+        target.mNewbieLayoutParent = Utils.findRequiredViewAsType(source,
             R.id.ll_item_home_fragment_newbie_parent, "field 'mNewbieLayoutParent'", LinearLayout.class);
-        target.mNewbieLayout = Utils.a(source,
+        target.mNewbieLayout = Utils.findRequiredViewAsType(source,
             R.id.ll_homepage_newbie_layout, "field 'mNewbieLayout'", LinearLayout.class);
-        target.mNewbieTitle = Utils.a(source,
+        target.mNewbieTitle = Utils.findRequiredViewAsType(source,
             R.id.tv_homepage_newbie_title, "field 'mNewbieTitle'", TextView.class);
-        target.mRecommandWealthLayout = Utils.a(source,
+        target.mRecommandWealthLayout = Utils.findRequiredViewAsType(source,
             R.id.ll_homepage_recommand_wealth_tag_layout, "field 'mRecommandWealthLayout'", LinearLayout.class);
-        view = Utils.a(source,
+        view = Utils.findRequiredViewAsType(source,
             R.id.rl_item_home_fragment_newbie_strategy_parent,
             "field 'mRlNewbieStrategyParent' and method 'onViewClicked'");
-        target.mRlNewbieStrategyParent = Utils.b(view,
+        target.mRlNewbieStrategyParent = Utils.castView(view,
             R.id.rl_item_home_fragment_newbie_strategy_parent, "field 'mRlNewbieStrategyParent'", RelativeLayout.class);
         newbieStrategyView = view;
         newbieStrategyView.setOnClickListener(new DebouncingOnClickListener() {
@@ -102,9 +102,9 @@ public class HomePageFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source,
+        view = Utils.findRequiredViewAsType(source,
             R.id.iv_homepage_introduce_1, "field 'mIntroduct1' and method 'onViewClicked'");
-        target.mIntroduct1 = Utils.b(view,
+        target.mIntroduct1 = Utils.castView(view,
             R.id.iv_homepage_introduce_1, "field 'mIntroduct1'", ImageView.class);
         introduce1View = view;
         introduce1View.setOnClickListener(new DebouncingOnClickListener() {
@@ -114,9 +114,9 @@ public class HomePageFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source,
+        view = Utils.findRequiredViewAsType(source,
             R.id.iv_homepage_introduce_2, "field 'mIntroduct2' and method 'onViewClicked'");
-        target.mIntroduct2 = Utils.b(view,
+        target.mIntroduct2 = Utils.castView(view,
             R.id.iv_homepage_introduce_2, "field 'mIntroduct2'", ImageView.class);
         introduce2View = view;
         introduce2View.setOnClickListener(new DebouncingOnClickListener() {
@@ -126,37 +126,37 @@ public class HomePageFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mTitle = Utils.a(source,
+        target.mTitle = Utils.findRequiredViewAsType(source,
             R.id.tv_title, "field 'mTitle'", TextView.class);
 
-        target.mScrollView = Utils.a(source,
+        target.mScrollView = Utils.findRequiredViewAsType(source,
             R.id.sv_scrollView, "field 'mScrollView'", HfaxScrollView.class);
 
-        target.mTvVolume = Utils.a(source,
+        target.mTvVolume = Utils.findRequiredViewAsType(source,
             R.id.tv_home_fragment_bottom_volume, "field 'mTvVolume'", TextView.class);
 
-        target.mTvAccumulatedEarnings = Utils.a(source,
+        target.mTvAccumulatedEarnings = Utils.findRequiredViewAsType(source,
             R.id.tv_home_fragment_bottom_accumulated_earnings, "field 'mTvAccumulatedEarnings'", TextView.class);
 
-        target.mTvSafeDay = Utils.a(source,
+        target.mTvSafeDay = Utils.findRequiredViewAsType(source,
             R.id.tv_home_fragment_bottom_readme, "field 'mTvSafeDay'", TextView.class);
 
-        target.mIvLoadingView = Utils.a(source,
+        target.mIvLoadingView = Utils.findRequiredViewAsType(source,
             R.id.iv_home_fragment_loading_view, "field 'mIvLoadingView'", ImageView.class);
 
-        target.mLlPlatformInfo = Utils.a(source,
+        target.mLlPlatformInfo = Utils.findRequiredViewAsType(source,
             R.id.ll_home_page_platform_info, "field 'mLlPlatformInfo'", LinearLayout.class);
 
-        target.mPagerContainerParent = Utils.a(source,
+        target.mPagerContainerParent = Utils.findRequiredViewAsType(source,
             R.id.rl_home_fragment_pager_container_parent, "field 'mPagerContainerParent'", RelativeLayout.class);
 
-        target.mPlatformInforViewPager = Utils.a(source,
+        target.mPlatformInforViewPager = Utils.findRequiredViewAsType(source,
             R.id.vp_home_fragment_view_pager, "field 'mPlatformInforViewPager'", ViewPager.class);
 
-        target.mLlPlatformInfoContentList = Utils.a(source,
+        target.mLlPlatformInfoContentList = Utils.findRequiredViewAsType(source,
             R.id.ll_home_page_platform_info_content_list, "field 'mLlPlatformInfoContentList'", LinearLayout.class);
 
-        target.llNetError = Utils.a(source,
+        target.llNetError = Utils.findRequiredViewAsType(source,
             R.id.ll_net_error, "field 'llNetError' and method 'onViewClicked'");
         // The field itself gets the listener here, so netErrorView and llNetError are the same
         // view.
@@ -170,7 +170,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
 
         // These three views have no field in the fragment; they are held only so unbind can remove
         // their listeners.
-        view = Utils.a(source,
+        view = Utils.findRequiredViewAsType(source,
             R.id.tv_homepage_fixed_wealth, "method 'onViewClicked'");
         fixedWealthView = view;
         fixedWealthView.setOnClickListener(new DebouncingOnClickListener() {
@@ -180,7 +180,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source,
+        view = Utils.findRequiredViewAsType(source,
             R.id.tv_homepage_p2p_wealth, "method 'onViewClicked'");
         p2pWealthView = view;
         p2pWealthView.setOnClickListener(new DebouncingOnClickListener() {
@@ -190,7 +190,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source,
+        view = Utils.findRequiredViewAsType(source,
             R.id.tv_homepage_floating_wealth, "method 'onViewClicked'");
         floatingWealthView = view;
         floatingWealthView.setOnClickListener(new DebouncingOnClickListener() {

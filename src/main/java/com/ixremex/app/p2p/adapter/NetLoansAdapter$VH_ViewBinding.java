@@ -15,16 +15,16 @@ public class NetLoansAdapter$VH_ViewBinding implements Unbinder{
 
   @UiThread public NetLoansAdapter$VH_ViewBinding(NetLoansAdapter.VH target, View source) {
     this.target = target;
-    target.tvSuname = Utils.a(source, R.id.tv_suname, "field 'tvSuname'", TextView.class);
-    target.tvBorrowStatus = Utils.a(source, R.id.tv_borrowStatus, "field 'tvBorrowStatus'", TextView.class);
-    target.tvBegndt = Utils.a(source, R.id.tv_begndt, "field 'tvBegndt'", TextView.class);
-    target.tvBegndtText = Utils.a(source, R.id.tv_begndt_text, "field 'tvBegndtText'", TextView.class);
-    target.tvAmountText = Utils.a(source, R.id.tv_amount_text, "field 'tvAmountText'", TextView.class);
-    target.tvEndtim = Utils.a(source, R.id.tv_endtim, "field 'tvEndtim'", TextView.class);
-    target.tvEndtimText = Utils.a(source, R.id.tv_endtim_text, "field 'tvEndtimText'", TextView.class);
-    target.tvRemoun = Utils.a(source, R.id.tv_remoun, "field 'tvRemoun'", TextView.class);
-    target.tvRemounText = Utils.a(source, R.id.tv_remoun_text, "field 'tvRemounText'", TextView.class);
-    target.tvPaymentModeText = Utils.a(source, R.id.tv_paymentMode_text, "field 'tvPaymentModeText'", TextView.class);
+    target.tvSuname = Utils.findRequiredViewAsType(source, R.id.tv_suname, "field 'tvSuname'", TextView.class);
+    target.tvBorrowStatus = Utils.findRequiredViewAsType(source, R.id.tv_borrowStatus, "field 'tvBorrowStatus'", TextView.class);
+    target.tvBegndt = Utils.findRequiredViewAsType(source, R.id.tv_begndt, "field 'tvBegndt'", TextView.class);
+    target.tvBegndtText = Utils.findRequiredViewAsType(source, R.id.tv_begndt_text, "field 'tvBegndtText'", TextView.class);
+    target.tvAmountText = Utils.findRequiredViewAsType(source, R.id.tv_amount_text, "field 'tvAmountText'", TextView.class);
+    target.tvEndtim = Utils.findRequiredViewAsType(source, R.id.tv_endtim, "field 'tvEndtim'", TextView.class);
+    target.tvEndtimText = Utils.findRequiredViewAsType(source, R.id.tv_endtim_text, "field 'tvEndtimText'", TextView.class);
+    target.tvRemoun = Utils.findRequiredViewAsType(source, R.id.tv_remoun, "field 'tvRemoun'", TextView.class);
+    target.tvRemounText = Utils.findRequiredViewAsType(source, R.id.tv_remoun_text, "field 'tvRemounText'", TextView.class);
+    target.tvPaymentModeText = Utils.findRequiredViewAsType(source, R.id.tv_paymentMode_text, "field 'tvPaymentModeText'", TextView.class);
   }
 
   @Override @CallSuper public void unbind() {

@@ -556,8 +556,8 @@ public class P2pRecyclerViewAdapter extends RecyclerView.Adapter implements View
             if (!TextUtils.isEmpty(pageBean.imgUrl)) {
                 Glide.with(mIvBannerView.getContext())
                         .load(pageBean.imgUrl)
-                        .a(R.drawable.wealth_demand_item_banner)
-                        .d()
+                        .placeholder(R.drawable.wealth_demand_item_banner)
+                        .dontAnimate()
                         .into(mIvBannerView);
             }
         }

@@ -9,7 +9,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * 网贷资产接口
@@ -25,7 +25,7 @@ public interface NetLoansApi {
      * @return 请求结果
      */
     @GET("my/p2p")
-    b_2<BaseResponse<NetLoansBean>> getNetLoans(@Query("transt") int transt, @Query("pageNum") int p, @Query("pageSize") int ps);
+    Observable<BaseResponse<NetLoansBean>> getNetLoans(@Query("transt") int transt, @Query("pageNum") int p, @Query("pageSize") int ps);
 
     /**
      * 获取网贷资产详情
@@ -33,12 +33,12 @@ public interface NetLoansApi {
      * @return 请求结果
      */
     @GET("my/p2p/{transq}")
-    b_2<BaseResponse<NetLoansParticularsBean>> getNetLoansParticulars(@Path("transq") String transq);
+    Observable<BaseResponse<NetLoansParticularsBean>> getNetLoansParticulars(@Path("transq") String transq);
     
     /**
      * 获取ZHT详情
      * @return 请求结果
      */
     @GET("my/zht/{transq}")
-    b_2<BaseResponse<MyZhtDetailBean>> getMyZhtDetail(@Path("transq") String transq);
+    Observable<BaseResponse<MyZhtDetailBean>> getMyZhtDetail(@Path("transq") String transq);
 }

@@ -6,7 +6,7 @@ import com.ixremex.lib.network.BaseResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * P2p项目详情页接口
@@ -17,6 +17,6 @@ public interface P2pDetailApi {
      * @param prdId 项目id
      */
     @GET("products/p2p/{productId}")
-    b_2<BaseResponse<P2pDetailBean>> getP2pDetail(@Path("productId") String prdId);
+    Observable<BaseResponse<P2pDetailBean>> getP2pDetail(@Path("productId") String prdId);
 
 }

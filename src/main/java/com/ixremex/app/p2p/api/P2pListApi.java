@@ -6,7 +6,7 @@ import com.ixremex.lib.network.BaseResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * P2p项目列表接口
@@ -18,6 +18,6 @@ public interface P2pListApi {
      * The page parameter is named pageNo here, unlike pageNum in NetLoansApi.getNetLoans.
      */
     @GET("products/p2p")
-    b_2<BaseResponse<P2pListBean>> getP2pList(@Query("sortType") int sortType, @Query("pageNo") int p, @Query("pageSize") int ps);
+    Observable<BaseResponse<P2pListBean>> getP2pList(@Query("sortType") int sortType, @Query("pageNo") int p, @Query("pageSize") int ps);
 
 }

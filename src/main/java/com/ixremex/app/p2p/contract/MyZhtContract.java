@@ -1,7 +1,7 @@
 package com.ixremex.app.p2p.contract;
 
 import com.ixremex.app.p2p.model.bean.MyZhtDetailBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * 我的zht交易详情界面
@@ -13,6 +13,6 @@ public interface MyZhtContract {
     /**
      * After detach, results that arrive later are dropped instead of reaching the view.
      */
-    interface MyZhtPresenter{void loadDetail(a_2 lifecycle,String transq);
+    interface MyZhtPresenter{void loadDetail(ActivityLifecycleProvider lifecycle,String transq);
         /**P层和V层断开连接*/void detach();}
 }

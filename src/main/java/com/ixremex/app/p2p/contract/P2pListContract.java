@@ -2,14 +2,14 @@ package com.ixremex.app.p2p.contract;
 
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.p2p.model.bean.P2pListBean;
-import com.trello.rxlifecycle.b_2;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 
 /**
  * P2P网贷列表合同
  */
 public interface P2pListContract {
 
-    interface ListModel {void loadList(b_2 lifecycle, int subjectStatus, int pageNum, int pageSize, ResponseCallback<P2pListBean> callback);void loadMoreList(b_2 lifecycle, int subjectStatus, int pageNum, int pageSize, ResponseCallback<P2pListBean> callback);}
+    interface ListModel {void loadList(FragmentLifecycleProvider lifecycle, int subjectStatus, int pageNum, int pageSize, ResponseCallback<P2pListBean> callback);void loadMoreList(FragmentLifecycleProvider lifecycle, int subjectStatus, int pageNum, int pageSize, ResponseCallback<P2pListBean> callback);}
 
     /**
      * Which success callback fires depends only on the ListPresenterImpl method that started the

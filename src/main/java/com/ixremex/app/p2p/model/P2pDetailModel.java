@@ -5,11 +5,11 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.p2p.contract.P2pDetailContract;
 import com.ixremex.app.p2p.api.P2pDetailApi;
 import com.ixremex.app.p2p.model.bean.P2pDetailBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 public class P2pDetailModel extends NetworkModel implements P2pDetailContract.DetailModel {
     @Override
-    public void loadDetail(a_2 lifecycleProvider, String prdId, final ResponseCallback<P2pDetailBean> callback) {
+    public void loadDetail(ActivityLifecycleProvider lifecycleProvider, String prdId, final ResponseCallback<P2pDetailBean> callback) {
         // prdId fills the {productId} path segment. A null callback is accepted, and both outcomes
         // are then dropped.
         request(createApi(P2pDetailApi.class).getP2pDetail(prdId), lifecycleProvider, new ResponseCallback<P2pDetailBean>() {

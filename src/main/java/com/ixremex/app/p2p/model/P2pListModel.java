@@ -11,12 +11,12 @@ import com.ixremex.app.p2p.model.bean.P2pListBean;
 import com.ixremex.lib.network.BaseResponse;
 import com.ixremex.lib.utils.LogUtil;
 import com.ixremex.lib.utils.Utils;
-import com.trello.rxlifecycle.b_2;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.e;
+import rx.functions.Func1;
 
 /**
  * P2p项目列表数据模型层
@@ -28,7 +28,7 @@ public class P2pListModel extends NetworkModel implements P2pListContract.ListMo
      * rows.
      */
     @Override
-    public void loadList(b_2 lifecycleProvider, int sortType, int pageNo, int pageSize, final ResponseCallback<P2pListBean> callback) {
+    public void loadList(FragmentLifecycleProvider lifecycleProvider, int sortType, int pageNo, int pageSize, final ResponseCallback<P2pListBean> callback) {
         request(requestP2pList(true, sortType, pageNo, pageSize), lifecycleProvider, new ResponseCallback<P2pListBean>() {
             @Override
             public void onSuccess(P2pListBean data) {
@@ -51,7 +51,7 @@ public class P2pListModel extends NetworkModel implements P2pListContract.ListMo
      * last page.
      */
     @Override
-    public void loadMoreList(b_2 lifecycleProvider, int sortType, int pageNo, int pageSize, final ResponseCallback<P2pListBean> callback) {
+    public void loadMoreList(FragmentLifecycleProvider lifecycleProvider, int sortType, int pageNo, int pageSize, final ResponseCallback<P2pListBean> callback) {
         request(requestP2pList(false, sortType, pageNo, pageSize), lifecycleProvider, new ResponseCallback<P2pListBean>() {
             @Override
             public void onSuccess(P2pListBean data) {
@@ -74,11 +74,11 @@ public class P2pListModel extends NetworkModel implements P2pListContract.ListMo
      * incomplete rows, then adds synthetic rows. The returned data is never null, and items and
      * zhtInfo.zhtList are always non-null.
      */
-    private rx.b_2<BaseResponse<P2pListBean>> requestP2pList(final boolean isRefresh, int sortType, int pageNo, int pageSize) {
+    private rx.Observable<BaseResponse<P2pListBean>> requestP2pList(final boolean isRefresh, int sortType, int pageNo, int pageSize) {
         return createApi(P2pListApi.class)
                 .getP2pList(sortType, pageNo, pageSize)
                 //补全空数据、过滤不完整项并添加头部和底部项
-                .b(new e<BaseResponse<P2pListBean>, BaseResponse<P2pListBean>>() {
+                .map(new Func1<BaseResponse<P2pListBean>, BaseResponse<P2pListBean>>() {
                     @Override
                     public BaseResponse<P2pListBean> call(BaseResponse<P2pListBean> response) {
                         // A null response becomes an empty one, so later steps and callers can

@@ -6,7 +6,7 @@ import com.ixremex.app.p2p.contract.P2pDetailContract.DetailModel;
 import com.ixremex.app.p2p.contract.P2pDetailContract.DetailView;
 import com.ixremex.app.p2p.model.P2pDetailModel;
 import com.ixremex.app.p2p.model.bean.P2pDetailBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * P2P标的详情的业务逻辑层（P）接口实现类
@@ -26,7 +26,7 @@ public class DetailPresenterImpl implements P2pDetailContract.DetailPresenter {
      * errors keep their numeric code.
      */
     @Override
-    public void loadDetail(a_2 lifecycle, String transno) {model.loadDetail(lifecycle, transno, new ResponseCallback<P2pDetailBean>() {
+    public void loadDetail(ActivityLifecycleProvider lifecycle, String transno) {model.loadDetail(lifecycle, transno, new ResponseCallback<P2pDetailBean>() {
             /**请求成功*/
             @Override
             public void onSuccess(P2pDetailBean bean) {if (view != null) {view.onDetailLoaded(bean);}}

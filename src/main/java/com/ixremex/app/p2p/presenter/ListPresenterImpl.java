@@ -4,7 +4,7 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.p2p.contract.P2pListContract;
 import com.ixremex.app.p2p.model.P2pListModel;
 import com.ixremex.app.p2p.model.bean.P2pListBean;
-import com.trello.rxlifecycle.b_2;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 
 /**
  * P2P网贷列表实现类
@@ -24,7 +24,7 @@ public class ListPresenterImpl {
     /**
      * type is forwarded to the model as its subjectStatus argument.
      */
-    public void loadList(b_2 lifecycle, int type, int pageNum, int pageSize) {model.loadList(lifecycle, type, pageNum, pageSize, new ResponseCallback<P2pListBean>() {
+    public void loadList(FragmentLifecycleProvider lifecycle, int type, int pageNum, int pageSize) {model.loadList(lifecycle, type, pageNum, pageSize, new ResponseCallback<P2pListBean>() {
             /**成功*/
             @Override
             public void onSuccess(P2pListBean bean) {if (view2 != null) {view2.onListLoaded(bean);}}
@@ -38,7 +38,7 @@ public class ListPresenterImpl {
      * This uses the model's separate loadMoreList and reports through onMoreLoaded instead of
      * onListLoaded.
      */
-    public void loadMoreList(b_2 lifecycle, int type, int pageNum, int pageSize) {
+    public void loadMoreList(FragmentLifecycleProvider lifecycle, int type, int pageNum, int pageSize) {
         model.loadMoreList(lifecycle, type, pageNum, pageSize, new ResponseCallback<P2pListBean>() {
             /**成功*/
             @Override
@@ -53,7 +53,7 @@ public class ListPresenterImpl {
     /**
      * A refresh sends the same request as loadList. Only the view callback differs: onRefreshed.
      */
-    public void refreshList(b_2 lifecycle, int type, int pageNum, int pageSize) {model.loadList(lifecycle, type, pageNum, pageSize, new ResponseCallback<P2pListBean>() {
+    public void refreshList(FragmentLifecycleProvider lifecycle, int type, int pageNum, int pageSize) {model.loadList(lifecycle, type, pageNum, pageSize, new ResponseCallback<P2pListBean>() {
             /**成功*/
             @Override
             public void onSuccess(P2pListBean bean) {if (view2 != null) {view2.onRefreshed(bean);}}

@@ -5,7 +5,7 @@ import com.ixremex.app.p2p.contract.MyZhtContract.MyZhtPresenter;
 import com.ixremex.app.p2p.contract.MyZhtContract.MyZhtView;
 import com.ixremex.app.p2p.model.MyZhtDetailModel;
 import com.ixremex.app.p2p.model.bean.MyZhtDetailBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * 我的zht交易详情界面的P层接口实现类
@@ -24,7 +24,7 @@ public class MyZhtPresenterImpl implements MyZhtPresenter {
      * cancelled here.
      */
     @Override
-    public void loadDetail(a_2 lifecycle, String transq) {model.loadMyZhtDetail(lifecycle, transq, new ResponseCallback<MyZhtDetailBean>() {
+    public void loadDetail(ActivityLifecycleProvider lifecycle, String transq) {model.loadMyZhtDetail(lifecycle, transq, new ResponseCallback<MyZhtDetailBean>() {
             @Override
             public void onSuccess(MyZhtDetailBean bean) {if (view != null) {view.onDetailLoaded(bean);}}
 

@@ -6,7 +6,7 @@ import com.ixremex.app.p2p.contract.NetLoansParticularsContract.NetLoansParticul
 import com.ixremex.app.p2p.contract.NetLoansParticularsContract.NetLoansParticularsView;
 import com.ixremex.app.p2p.model.NetLoansParticularsModelImpl;
 import com.ixremex.app.p2p.model.bean.NetLoansParticularsBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * 网贷标的详情界面的P层，跟NetLoansParticularsContract结合起来分析
@@ -28,7 +28,7 @@ public class NetLoansParticularsPresenterImpl implements NetLoansParticularsPres
      * errorCode is dropped.
      */
     @Override
-    public void loadDetail(a_2 lifecycle, String transq) {model.loadDetail(lifecycle, transq, new ResponseCallback<NetLoansParticularsBean>() {
+    public void loadDetail(ActivityLifecycleProvider lifecycle, String transq) {model.loadDetail(lifecycle, transq, new ResponseCallback<NetLoansParticularsBean>() {
             @Override
             public void onSuccess(NetLoansParticularsBean bean) {if (view != null) {view.onDetailLoaded(bean);}}
 

@@ -6,7 +6,7 @@ import com.ixremex.app.p2p.contract.NetLoansContract.NetLoansPresenter;
 import com.ixremex.app.p2p.contract.NetLoansContract.NetLoansView;
 import com.ixremex.app.p2p.model.NetLoansModelImpl;
 import com.ixremex.app.p2p.model.bean.NetLoansBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * P2P网贷列表，P层
@@ -23,7 +23,7 @@ public class NetLoansPresenterImpl implements NetLoansPresenter {
     }
 
     @Override
-    public void loadNetLoans(a_2 lifecycle, final int subjectStatus, int pageNum, int pageSize, final boolean load) {
+    public void loadNetLoans(ActivityLifecycleProvider lifecycle, final int subjectStatus, int pageNum, int pageSize, final boolean load) {
         model.loadNetLoans(lifecycle, subjectStatus, pageNum, pageSize, new ResponseCallback<NetLoansBean>() {
             /**请求成功*/
             @Override

@@ -148,8 +148,8 @@ public class MyP2pActivity extends LoadingBaseActivity implements BGARefreshLayo
                         queryBean.type = 1;
                         break;
                 }
-                mRefreshLayout.b();
-                mRefreshLayout.d();
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
                 loadData();
             }
         });
@@ -208,7 +208,7 @@ public class MyP2pActivity extends LoadingBaseActivity implements BGARefreshLayo
                     if(MyP2pActivity.this.getResources() != null)
                         MyP2pActivity.this.showToast(MyP2pActivity.this.getResources().getString(R.string.noMoreData));
                     if (mRefreshLayout != null){
-                        mRefreshLayout.d();
+                        mRefreshLayout.endLoadingMore();
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -254,8 +254,8 @@ public class MyP2pActivity extends LoadingBaseActivity implements BGARefreshLayo
             tvProfitSum.setText(WealthFormatter.formatAmountOrDash(bean.profitSum));
             adapter.notifyDataSetChanged();
 
-            mRefreshLayout.b();
-            mRefreshLayout.d();
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
             hideLoading2();
             showContent();
         }
@@ -271,8 +271,8 @@ public class MyP2pActivity extends LoadingBaseActivity implements BGARefreshLayo
             showToast(error);
         }
         hideLoading2();
-        mRefreshLayout.b();
-        mRefreshLayout.d();
+        mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
     }
 
     @Override

@@ -35,33 +35,33 @@ public class WealthP2pDetailActivity_ViewBinding implements Unbinder {
 
         // Every id below must exist in the inflated layout with a view of the listed class. A
         // field added to the activity needs a line here and one in unbind.
-        target.mTitleLayout = Utils.a(source, R.id.rl_wealth_p2p_details_title_parent, "field 'mTitleLayout'", RelativeLayout.class);
-        target.mTopLayout = Utils.a(source, R.id.rl_wealth_p2p_details_top_layout, "field 'mTopLayout'", RelativeLayout.class);
-        target.mScrollView = Utils.a(source, R.id.sv_wealth_p2p_details, "field 'mScrollView'", HfaxScrollView.class);
-        target.mArrowProgressBar = Utils.a(source, R.id.pb_wealth_p2p_detail_arrowProgressBar, "field 'mArrowProgressBar'", ArrowProgressBar.class);
-        target.mTvRate = Utils.a(source, R.id.tv_wealth_p2p_details_rate, "field 'mTvRate'", TextView.class);
-        target.mTvDayDes = Utils.a(source, R.id.tv_wealth_p2p_detail_day_des, "field 'mTvDayDes'", TextView.class);
-        target.mTvDay = Utils.a(source, R.id.tv_wealth_p2p_detail_day, "field 'mTvDay'", TextView.class);
-        target.mTvBalanceDes = Utils.a(source, R.id.tv_wealth_p2p_detail_balance_desc, "field 'mTvBalanceDes'", TextView.class);
-        target.mTvBalance = Utils.a(source, R.id.tv_wealth_p2p_detail_balance, "field 'mTvBalance'", TextView.class);
-        target.mTvStartMoney = Utils.a(source, R.id.tv_wealth_p2p_detail_start_money, "field 'mTvStartMoney'", TextView.class);
-        target.mLlIntroduce1 = Utils.a(source, R.id.ll_wealth_p2p_detail_introduce_1, "field 'mLlIntroduce1'", LinearLayout.class);
-        target.mLlIntroduce2 = Utils.a(source, R.id.ll_wealth_p2p_detail_introduce_2, "field 'mLlIntroduce2'", LinearLayout.class);
-        target.mLlIntroduce3 = Utils.a(source, R.id.ll_wealth_p2p_detail_introduce_3, "field 'mLlIntroduce3'", LinearLayout.class);
-        target.mBtnBuy = Utils.a(source, R.id.btn_wealth_p2p_details_buy, "field 'mBtnBuy'", Button.class);
-        target.mIvBack = Utils.a(source, R.id.iv_wealth_p2p_details_back, "field 'mIvBack'", ImageView.class);
-        target.mTvTitle = Utils.a(source, R.id.tv_wealth_p2p_details_title, "field 'mTvTitle'", TextView.class);
-        target.mLlLabeContainer = Utils.a(source, R.id.ll_wealth_p2p_details_label_container, "field 'mLlLabeContainer'", LinearLayout.class);
-        target.mTvPayMode = Utils.a(source, R.id.tv_wealth_p2p_detail_pay_mode, "field 'mTvPayMode'", TextView.class);
-        target.mTvProjectMoney = Utils.a(source, R.id.tv_wealth_p2p_detail_project_money, "field 'mTvProjectMoney'", TextView.class);
-        target.mTvIncomeDayDes = Utils.a(source, R.id.tv_wealth_p2p_detail_income_day_des, "field 'mTvIncomeDayDes'", TextView.class);
-        target.mIvServiceChargeNameIcon = Utils.a(source, R.id.tv_wealth_p2p_detail_service_charge_name_icon, "field 'mIvServiceChargeNameIcon'", ImageView.class);
-        target.mRlServiceRateDiscountParent = Utils.a(source, R.id.rl_p2p_detail_service_discount_rate_parent, "field 'mRlServiceRateDiscountParent'", RelativeLayout.class);
-        target.mTvServiceRateDiscountLabel = Utils.a(source, R.id.tv_wealth_p2p_detail_service_rate_discount_label, "field 'mTvServiceRateDiscountLabel'", TextView.class);
-        target.mTvServiceRateDiscount = Utils.a(source, R.id.tv_wealth_p2p_detail_service_rate_discount, "field 'mTvServiceRateDiscount'", TextView.class);
-        target.mTvServiceRate = Utils.a(source, R.id.tv_wealth_p2p_detail_service_rate, "field 'mTvServiceRate'", TextView.class);
-        target.mLinearLayout = Utils.a(source, R.id.ll_wealth_p2p_details_ban, "field 'mLinearLayout'", LinearLayout.class);
-        target.mTime = Utils.a(source, R.id.tv_wealth_p2p_details_time, "field 'mTime'", TextView.class);
+        target.mTitleLayout = Utils.findRequiredViewAsType(source, R.id.rl_wealth_p2p_details_title_parent, "field 'mTitleLayout'", RelativeLayout.class);
+        target.mTopLayout = Utils.findRequiredViewAsType(source, R.id.rl_wealth_p2p_details_top_layout, "field 'mTopLayout'", RelativeLayout.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.sv_wealth_p2p_details, "field 'mScrollView'", HfaxScrollView.class);
+        target.mArrowProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_wealth_p2p_detail_arrowProgressBar, "field 'mArrowProgressBar'", ArrowProgressBar.class);
+        target.mTvRate = Utils.findRequiredViewAsType(source, R.id.tv_wealth_p2p_details_rate, "field 'mTvRate'", TextView.class);
+        target.mTvDayDes = Utils.findRequiredViewAsType(source, R.id.tv_wealth_p2p_detail_day_des, "field 'mTvDayDes'", TextView.class);
+        target.mTvDay = Utils.findRequiredViewAsType(source, R.id.tv_wealth_p2p_detail_day, "field 'mTvDay'", TextView.class);
+        target.mTvBalanceDes = Utils.findRequiredViewAsType(source, R.id.tv_wealth_p2p_detail_balance_desc, "field 'mTvBalanceDes'", TextView.class);
+        target.mTvBalance = Utils.findRequiredViewAsType(source, R.id.tv_wealth_p2p_detail_balance, "field 'mTvBalance'", TextView.class);
+        target.mTvStartMoney = Utils.findRequiredViewAsType(source, R.id.tv_wealth_p2p_detail_start_money, "field 'mTvStartMoney'", TextView.class);
+        target.mLlIntroduce1 = Utils.findRequiredViewAsType(source, R.id.ll_wealth_p2p_detail_introduce_1, "field 'mLlIntroduce1'", LinearLayout.class);
+        target.mLlIntroduce2 = Utils.findRequiredViewAsType(source, R.id.ll_wealth_p2p_detail_introduce_2, "field 'mLlIntroduce2'", LinearLayout.class);
+        target.mLlIntroduce3 = Utils.findRequiredViewAsType(source, R.id.ll_wealth_p2p_detail_introduce_3, "field 'mLlIntroduce3'", LinearLayout.class);
+        target.mBtnBuy = Utils.findRequiredViewAsType(source, R.id.btn_wealth_p2p_details_buy, "field 'mBtnBuy'", Button.class);
+        target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_wealth_p2p_details_back, "field 'mIvBack'", ImageView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_wealth_p2p_details_title, "field 'mTvTitle'", TextView.class);
+        target.mLlLabeContainer = Utils.findRequiredViewAsType(source, R.id.ll_wealth_p2p_details_label_container, "field 'mLlLabeContainer'", LinearLayout.class);
+        target.mTvPayMode = Utils.findRequiredViewAsType(source, R.id.tv_wealth_p2p_detail_pay_mode, "field 'mTvPayMode'", TextView.class);
+        target.mTvProjectMoney = Utils.findRequiredViewAsType(source, R.id.tv_wealth_p2p_detail_project_money, "field 'mTvProjectMoney'", TextView.class);
+        target.mTvIncomeDayDes = Utils.findRequiredViewAsType(source, R.id.tv_wealth_p2p_detail_income_day_des, "field 'mTvIncomeDayDes'", TextView.class);
+        target.mIvServiceChargeNameIcon = Utils.findRequiredViewAsType(source, R.id.tv_wealth_p2p_detail_service_charge_name_icon, "field 'mIvServiceChargeNameIcon'", ImageView.class);
+        target.mRlServiceRateDiscountParent = Utils.findRequiredViewAsType(source, R.id.rl_p2p_detail_service_discount_rate_parent, "field 'mRlServiceRateDiscountParent'", RelativeLayout.class);
+        target.mTvServiceRateDiscountLabel = Utils.findRequiredViewAsType(source, R.id.tv_wealth_p2p_detail_service_rate_discount_label, "field 'mTvServiceRateDiscountLabel'", TextView.class);
+        target.mTvServiceRateDiscount = Utils.findRequiredViewAsType(source, R.id.tv_wealth_p2p_detail_service_rate_discount, "field 'mTvServiceRateDiscount'", TextView.class);
+        target.mTvServiceRate = Utils.findRequiredViewAsType(source, R.id.tv_wealth_p2p_detail_service_rate, "field 'mTvServiceRate'", TextView.class);
+        target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.ll_wealth_p2p_details_ban, "field 'mLinearLayout'", LinearLayout.class);
+        target.mTime = Utils.findRequiredViewAsType(source, R.id.tv_wealth_p2p_details_time, "field 'mTime'", TextView.class);
 
         // Both colors are resolved once here from the source view's context and kept as plain
         // ints, so unbind has nothing to clear for them.

@@ -254,7 +254,7 @@ public class WealthP2pListFragment extends BaseFragment implements View.OnClickL
                             showToast(getResources().getString(R.string.noMoreData));
                         }
                         if (mRefreshLayout != null) {
-                            mRefreshLayout.d();
+                            mRefreshLayout.endLoadingMore();
                             handler3.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -337,7 +337,7 @@ public class WealthP2pListFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onListLoaded(P2pListBean bean) {
-        mRefreshLayout.b();
+        mRefreshLayout.endRefreshing();
         mIvLoadingView.setVisibility(View.GONE);
         requireLoginOnly();
         // Two or fewer rows count as no data. For example, a response with 2 items clears the
@@ -366,7 +366,7 @@ public class WealthP2pListFragment extends BaseFragment implements View.OnClickL
             handler3.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    NewbieGuide.showUserGuide(getActivity(), rootView.findViewById(R.id.ll_wealth_p2p_banner_parent));
+                    NewbieGuide.showP2pGuide(getActivity(), rootView.findViewById(R.id.ll_wealth_p2p_banner_parent));
                     EventBusUtils.post("event.checkshow");
                 }
             }, 100);
@@ -375,7 +375,7 @@ public class WealthP2pListFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onMoreLoaded(P2pListBean bean) {
-        mRefreshLayout.d();
+        mRefreshLayout.endLoadingMore();
 
         if (bean != null && bean.items != null && !bean.items.isEmpty()) {
             // Only the first bean of the new page is checked against existing rows. If it equals
@@ -448,8 +448,8 @@ public class WealthP2pListFragment extends BaseFragment implements View.OnClickL
             showToast(message);
         }
         requireLoginOnly();
-        mRefreshLayout.d();
-        mRefreshLayout.b();
+        mRefreshLayout.endLoadingMore();
+        mRefreshLayout.endRefreshing();
     }
 
     @Override

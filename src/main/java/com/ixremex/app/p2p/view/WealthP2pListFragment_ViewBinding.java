@@ -26,14 +26,14 @@ public class WealthP2pListFragment_ViewBinding implements Unbinder {
     public WealthP2pListFragment_ViewBinding(WealthP2pListFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.a(source, R.id.rv_wealth_p2p_RecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = Utils.a(source, R.id.rf_wealth_p2p_refresh, "field 'mRefreshLayout'", BGARefreshLayout.class);
-        target.mRlSortFloatingHeader = Utils.a(source, R.id.rl_wealth_p2p_sort_floating_header, "field 'mRlSortFloatingHeader'", LinearLayout.class);
-        target.mRlSortParent = Utils.a(source, R.id.rl_wealth_p2p_sort_parent, "field 'mRlSortParent'", LinearLayout.class);
-        target.mTvSortHot = Utils.a(source, R.id.tv_wealth_p2p_sort_hot, "field 'mTvSortHot'", TextView.class);
-        target.mTvSortRate = Utils.a(source, R.id.tv_wealth_p2p_sort_rate, "field 'mTvSortRate'", TextView.class);
-        target.mLlSortLimit = Utils.a(source, R.id.ll_wealth_p2p_sort_limit, "field 'mLlSortLimit'", LinearLayout.class);
-        target.mIvLoadingView = Utils.a(source, R.id.iv_wealth_p2p_loading_view, "field 'mIvLoadingView'", ImageView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_wealth_p2p_RecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rf_wealth_p2p_refresh, "field 'mRefreshLayout'", BGARefreshLayout.class);
+        target.mRlSortFloatingHeader = Utils.findRequiredViewAsType(source, R.id.rl_wealth_p2p_sort_floating_header, "field 'mRlSortFloatingHeader'", LinearLayout.class);
+        target.mRlSortParent = Utils.findRequiredViewAsType(source, R.id.rl_wealth_p2p_sort_parent, "field 'mRlSortParent'", LinearLayout.class);
+        target.mTvSortHot = Utils.findRequiredViewAsType(source, R.id.tv_wealth_p2p_sort_hot, "field 'mTvSortHot'", TextView.class);
+        target.mTvSortRate = Utils.findRequiredViewAsType(source, R.id.tv_wealth_p2p_sort_rate, "field 'mTvSortRate'", TextView.class);
+        target.mLlSortLimit = Utils.findRequiredViewAsType(source, R.id.ll_wealth_p2p_sort_limit, "field 'mLlSortLimit'", LinearLayout.class);
+        target.mIvLoadingView = Utils.findRequiredViewAsType(source, R.id.iv_wealth_p2p_loading_view, "field 'mIvLoadingView'", ImageView.class);
     }
 
     @Override

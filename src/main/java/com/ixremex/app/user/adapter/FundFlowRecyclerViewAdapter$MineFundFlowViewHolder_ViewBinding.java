@@ -21,10 +21,10 @@ public class FundFlowRecyclerViewAdapter$MineFundFlowViewHolder_ViewBinding impl
       View source) {
     this.target = target;
 
-    target.mTvFundFlowAvalbl = Utils.a(source, R.id.tv_item_fund_flow_avalbl, "field 'mTvFundFlowAvalbl'", TextView.class);
-    target.mTvFundFlowCoctam = Utils.a(source, R.id.tv_item_fund_flow_coctam, "field 'mTvFundFlowCoctam'", TextView.class);
-    target.mTvFundFlowOprttp = Utils.a(source, R.id.tv_item_fund_flow_oprttp, "field 'mTvFundFlowOprttp'", TextView.class);
-    target.mTvFundFlowTrastm = Utils.a(source, R.id.tv_item_fund_flow_trastm, "field 'mTvFundFlowTrastm'", TextView.class);
+    target.mTvFundFlowAvalbl = Utils.findRequiredViewAsType(source, R.id.tv_item_fund_flow_avalbl, "field 'mTvFundFlowAvalbl'", TextView.class);
+    target.mTvFundFlowCoctam = Utils.findRequiredViewAsType(source, R.id.tv_item_fund_flow_coctam, "field 'mTvFundFlowCoctam'", TextView.class);
+    target.mTvFundFlowOprttp = Utils.findRequiredViewAsType(source, R.id.tv_item_fund_flow_oprttp, "field 'mTvFundFlowOprttp'", TextView.class);
+    target.mTvFundFlowTrastm = Utils.findRequiredViewAsType(source, R.id.tv_item_fund_flow_trastm, "field 'mTvFundFlowTrastm'", TextView.class);
     // findRequiredView throws if the layout has no view with this id, so the divider view must
     // exist.
     target.mLine = Utils.findRequiredView(source, R.id.v_fundflow_item_line, "field 'mLine'");

@@ -22,11 +22,11 @@ public class MessageRecyclerViewAdapter$MessageViewHolder_ViewBinding implements
       View source) {
     this.target = target;
 
-    target.mNoticeTitle = Utils.a(source, R.id.tv_item_message_list_title, "field 'mNoticeTitle'", TextView.class);
+    target.mNoticeTitle = Utils.findRequiredViewAsType(source, R.id.tv_item_message_list_title, "field 'mNoticeTitle'", TextView.class);
     // The item layout must contain both read-state views, including the alternate one.
     target.mNoticeReadState = Utils.findRequiredView(source, R.id.v_item_message_read_state, "field 'mNoticeReadState'");
     target.mViewLine = Utils.findRequiredView(source, R.id.v_item_message_line, "field 'mViewLine'");
-    target.mMessageTime = Utils.a(source, R.id.tv_item_message_time, "field 'mMessageTime'", TextView.class);
+    target.mMessageTime = Utils.findRequiredViewAsType(source, R.id.tv_item_message_time, "field 'mMessageTime'", TextView.class);
     target.mNoticeReadState2 = Utils.findRequiredView(source, R.id.v_item_message_read_state2, "field 'mNoticeReadState2'");
   }
 

@@ -21,12 +21,12 @@ public class NoticeRecyclerViewAdapter$NoticeViewHolder_ViewBinding implements U
       View source) {
     this.target = target;
 
-    target.mNoticeTitle = Utils.a(source, R.id.tv_item_message_list_title, "field 'mNoticeTitle'", TextView.class);
+    target.mNoticeTitle = Utils.findRequiredViewAsType(source, R.id.tv_item_message_list_title, "field 'mNoticeTitle'", TextView.class);
     // findRequiredView throws if the id is missing, so the dot view must exist even though binding
     // always hides it.
     target.mNoticeReadState = Utils.findRequiredView(source, R.id.v_item_message_read_state, "field 'mNoticeReadState'");
     target.mViewLine = Utils.findRequiredView(source, R.id.v_item_message_line, "field 'mViewLine'");
-    target.mNoticeTime = Utils.a(source, R.id.tv_item_message_time, "field 'mNoticeTime'", TextView.class);
+    target.mNoticeTime = Utils.findRequiredViewAsType(source, R.id.tv_item_message_time, "field 'mNoticeTime'", TextView.class);
   }
 
   @Override

@@ -7,14 +7,14 @@ import com.ixremex.lib.network.BaseResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface AccountApi {
     @GET("my/account-list")
-    b_2<BaseResponse<AccountManagermentBean>> getAccountList();
+    Observable<BaseResponse<AccountManagermentBean>> getAccountList();
     /**
      * accountType must not be null. Retrofit URL-encodes it into a single path segment.
      */
     @GET("my/account/{accountType}")
-    b_2<BaseResponse<AccountBean>> getAccount(@Path("accountType") String accountType);
+    Observable<BaseResponse<AccountBean>> getAccount(@Path("accountType") String accountType);
 }

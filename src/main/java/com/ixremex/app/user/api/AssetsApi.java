@@ -5,9 +5,9 @@ import com.ixremex.lib.network.BaseResponse;
 
 import retrofit2.http.GET;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface AssetsApi {
     @GET("my/overview")
-    b_2<BaseResponse<MyTotalAssetsBean>> getTotalAssets();
+    Observable<BaseResponse<MyTotalAssetsBean>> getTotalAssets();
 }

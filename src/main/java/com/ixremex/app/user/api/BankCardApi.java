@@ -5,12 +5,12 @@ import com.ixremex.lib.network.BaseResponse;
 
 import retrofit2.http.GET;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface BankCardApi {
     /**
      * Takes no parameters, and the relative path resolves against the client's base URL.
      */
     @GET("my/user-bank-card-info")
-    b_2<BaseResponse<UserBankCardInfoBean>> getUserBankCardInfo();
+    Observable<BaseResponse<UserBankCardInfoBean>> getUserBankCardInfo();
 }

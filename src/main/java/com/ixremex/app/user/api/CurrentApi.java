@@ -12,16 +12,16 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface CurrentApi {
     @GET("my/assets/ryy")
-    b_2<BaseResponse<MyCurrentRollOutBean>> getCurrentRollOut(@Query("prdId") String prdId);
+    Observable<BaseResponse<MyCurrentRollOutBean>> getCurrentRollOut(@Query("prdId") String prdId);
 
     /**
      * prdId goes in the path and params go in the body, and both must be non-null. For example,
      * prdId "5" posts to my/assets/hgj/5/turnout.
      */
     @POST("my/assets/hgj/{prdId}/turnout")
-     b_2<BaseResponse<DemandSubscribeBean>> turnOutHgj(@Path("prdId") String prdId, @Body Map<String, Object> params);
+     Observable<BaseResponse<DemandSubscribeBean>> turnOutHgj(@Path("prdId") String prdId, @Body Map<String, Object> params);
 }

@@ -6,7 +6,7 @@ import com.ixremex.lib.network.BaseResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * The primitive ints are always sent, so 1 and 20 give pageNo=1&pageSize=20.
@@ -16,5 +16,5 @@ public interface CurrentProductApi {
      * 获取活期详情列表
      */
     @GET("product/hgj/qrinsi")
-    b_2<BaseResponse<MyCurrentBean>> getCurrentList(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+    Observable<BaseResponse<MyCurrentBean>> getCurrentList(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 }

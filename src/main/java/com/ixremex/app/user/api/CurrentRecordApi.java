@@ -11,7 +11,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface CurrentRecordApi {
     /**
@@ -19,8 +19,8 @@ public interface CurrentRecordApi {
      * call uses the same base path by POST.
      */
     @GET("my/assets/ryy/records/{transq}")
-    b_2<BaseResponse<MyCurrentRecordDetailBean>> getCurrentRecordDetail(@Path("transq") String transq);
+    Observable<BaseResponse<MyCurrentRecordDetailBean>> getCurrentRecordDetail(@Path("transq") String transq);
 
     @POST("my/assets/ryy/records")
-    b_2<BaseResponse<MyCurrentRecordBean>> getCurrentRecords(@Body Map<String, Object> params);
+    Observable<BaseResponse<MyCurrentRecordBean>> getCurrentRecords(@Body Map<String, Object> params);
 }

@@ -8,12 +8,12 @@ import java.util.Map;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface FofApi {
     /**
      * The whole request travels in the body map, which must not be null.
      */
     @POST("my/fof/detail")
-    b_2<BaseResponse<MyFofBean>> getFofDetail(@Body Map<String, Object> params);
+    Observable<BaseResponse<MyFofBean>> getFofDetail(@Body Map<String, Object> params);
 }

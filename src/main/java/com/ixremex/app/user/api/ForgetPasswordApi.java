@@ -8,14 +8,14 @@ import java.util.Map;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface ForgetPasswordApi {
     /**
      * The data part is an untyped Object, so no field is read from it by type.
      */
     @POST("user/foget-pwd")
-    b_2<BaseResponse<Object>> forgetPassword(@Body Map<String, Object> params);
+    Observable<BaseResponse<Object>> forgetPassword(@Body Map<String, Object> params);
     @POST("user/verifier-code")
-    b_2<BaseResponse<SmsCodeBean>> verifierCode(@Body Map<String, Object> params);
+    Observable<BaseResponse<SmsCodeBean>> verifierCode(@Body Map<String, Object> params);
 }

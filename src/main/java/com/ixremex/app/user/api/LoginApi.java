@@ -11,15 +11,15 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface LoginApi {
     @FormUrlEncoded
     @POST("user/login")
-    b_2<BaseResponse<LoginBean>> login(@FieldMap Map<String,Object> params);
+    Observable<BaseResponse<LoginBean>> login(@FieldMap Map<String,Object> params);
     /**
      * A null mAuthKey leaves the authKey header out.
      */
     @POST("my/setting/personal/mobile")
-    b_2<BaseResponse<Object>> updateMobile(@Body Map<String, Object> params, @Header("authKey") String mAuthKey);
+    Observable<BaseResponse<Object>> updateMobile(@Body Map<String, Object> params, @Header("authKey") String mAuthKey);
 }

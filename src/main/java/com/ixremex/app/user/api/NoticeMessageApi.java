@@ -7,7 +7,7 @@ import com.ixremex.lib.network.BaseResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * 通知和消息
@@ -15,19 +15,19 @@ import rx.b_2;
 
 public interface NoticeMessageApi {
     @GET("user/notice/list")
-    b_2<BaseResponse<NoticeCenterBean>> getNoticeList();
+    Observable<BaseResponse<NoticeCenterBean>> getNoticeList();
     @GET("user/notice/detail")
-    b_2<BaseResponse<NoticeCenterBean.NoticeDetailBean>> getNoticeDetail(@Query("id") String id);
+    Observable<BaseResponse<NoticeCenterBean.NoticeDetailBean>> getNoticeDetail(@Query("id") String id);
     /**
      * Any null argument is left out of the query string, and all three values are sent as text.
      */
     @GET("user/msg/list")
-    b_2<BaseResponse<MessageCenterBean>> getMessageList(@Query("pageNo") String pageNo, @Query("pageSize") String pageSize, @Query("record") String record);
+    Observable<BaseResponse<MessageCenterBean>> getMessageList(@Query("pageNo") String pageNo, @Query("pageSize") String pageSize, @Query("record") String record);
     @GET("user/msg/update")
-    b_2<BaseResponse<Integer>> updateMessageRead();
+    Observable<BaseResponse<Integer>> updateMessageRead();
     /**
      * The query key is the lowercase "headid", whatever the Java parameter is called.
      */
     @GET("user/msg/detail")
-    b_2<BaseResponse<MessageCenterBean.MessageDetailBean>> getMessageDetail(@Query("headid") String headId);
+    Observable<BaseResponse<MessageCenterBean.MessageDetailBean>> getMessageDetail(@Query("headid") String headId);
 }

@@ -12,7 +12,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface RegistrationApi {
     /**
@@ -20,11 +20,11 @@ public interface RegistrationApi {
      * common/sms-code without it.
      */
     @GET("common/sms-code/{bizType}")
-    b_2<BaseResponse<SmsCodeBean>> getSmsCode(@Path("bizType") String bizType);
+    Observable<BaseResponse<SmsCodeBean>> getSmsCode(@Path("bizType") String bizType);
     @POST("user/signup")
-    b_2<BaseResponse<LoginBean>> signUp(@Body Map<String, Object> params);
+    Observable<BaseResponse<LoginBean>> signUp(@Body Map<String, Object> params);
     @GET("common/image-code/{bizType}")
-    b_2<BaseResponse<ImageCodeBean>> getImageCode(@Path("bizType") String bizType);
+    Observable<BaseResponse<ImageCodeBean>> getImageCode(@Path("bizType") String bizType);
     @POST("common/sms-code")
-    b_2<BaseResponse<SmsCodeBean>> sendSmsCode(@Body Map<String, Object> params);
+    Observable<BaseResponse<SmsCodeBean>> sendSmsCode(@Body Map<String, Object> params);
 }

@@ -2,7 +2,7 @@ package com.ixremex.app.user.contract;
 
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.model.bean.AccountBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * 账户绑定
@@ -14,11 +14,11 @@ public interface AccountBindContract {
          * Results arrive only through the callback, typed to AccountBean, since the method returns
          * nothing.
          */
-        void requestAccount(a_2 observable, String accountStr, ResponseCallback<AccountBean> call);
+        void requestAccount(ActivityLifecycleProvider observable, String accountStr, ResponseCallback<AccountBean> call);
     }
 
     interface Presenter {
-        void bindAccount(a_2 observable, String accountStr);
+        void bindAccount(ActivityLifecycleProvider observable, String accountStr);
 
         void start();
     }

@@ -2,7 +2,7 @@ package com.ixremex.app.user.contract;
 
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.model.bean.AccountManagermentBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * 账户管理
@@ -14,11 +14,11 @@ public interface AccountManagementContract {
      * returns nothing.
      */
     interface Model {
-        void requestAccount(a_2 observable, ResponseCallback<AccountManagermentBean> call);
+        void requestAccount(ActivityLifecycleProvider observable, ResponseCallback<AccountManagermentBean> call);
     }
 
     interface Presenter {
-        void loadAccount(a_2 observable);
+        void loadAccount(ActivityLifecycleProvider observable);
 
         void start();
     }

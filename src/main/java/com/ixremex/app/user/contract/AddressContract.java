@@ -3,7 +3,7 @@ package com.ixremex.app.user.contract;
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.model.bean.AddressBean;
 import com.ixremex.app.user.model.bean.OtherBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -13,13 +13,13 @@ import java.util.Map;
 
 public interface AddressContract {
     interface Model {
-        void requestAddress(a_2 observable, Map<String, Object> params);
+        void requestAddress(ActivityLifecycleProvider observable, Map<String, Object> params);
 
         void stop();
     }
 
     interface Presenter {
-        void loadAddress(a_2 observable, Map<String, Object> params);
+        void loadAddress(ActivityLifecycleProvider observable, Map<String, Object> params);
 
         void start();
     }
@@ -29,26 +29,26 @@ public interface AddressContract {
      * typed, to OtherBean.
      */
     interface Model2 {
-        void requestOtherByMap(a_2 observable, Map<String, Object> params, ResponseCallback call);
+        void requestOtherByMap(ActivityLifecycleProvider observable, Map<String, Object> params, ResponseCallback call);
 
         /**
          * String-taking variants call their argument str here and path below; both are plain
          * strings.
          */
-        void requestOtherAsyncByString(a_2 observable, String str, ResponseCallback call);
+        void requestOtherAsyncByString(ActivityLifecycleProvider observable, String str, ResponseCallback call);
 
-        void requestOtherAsync(a_2 observable, ResponseCallback call);
+        void requestOtherAsync(ActivityLifecycleProvider observable, ResponseCallback call);
 
-        void requestOtherAsyncByMap(a_2 observable, Map<String, Object> params, ResponseCallback call);
+        void requestOtherAsyncByMap(ActivityLifecycleProvider observable, Map<String, Object> params, ResponseCallback call);
 
-        void requestOtherByString(a_2 observable, String path, ResponseCallback call);
+        void requestOtherByString(ActivityLifecycleProvider observable, String path, ResponseCallback call);
 
-        void requestOther(a_2 observable, ResponseCallback<OtherBean> call);
+        void requestOther(ActivityLifecycleProvider observable, ResponseCallback<OtherBean> call);
 
     }
 
     interface Presenter2 {
-        void loadOther(a_2 observable);
+        void loadOther(ActivityLifecycleProvider observable);
 
         void start();
     }
@@ -57,11 +57,11 @@ public interface AddressContract {
      * Delete takes an address id, while save takes a type string, not an address.
      */
     interface Presenter3 {
-        void loadAddresses(a_2 observable);
+        void loadAddresses(ActivityLifecycleProvider observable);
 
-        void saveAddress(a_2 observable, String type);
+        void saveAddress(ActivityLifecycleProvider observable, String type);
 
-        void deleteAddress(a_2 observable, String addressId);
+        void deleteAddress(ActivityLifecycleProvider observable, String addressId);
 
         void start();
     }

@@ -3,7 +3,7 @@ package com.ixremex.app.user.contract;
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.model.bean.BankCardCheckBean;
 import com.ixremex.app.user.model.bean.BankNameListBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.List;
 import java.util.Map;
@@ -18,13 +18,13 @@ public interface BankCardContract {
      * address.
      */
     interface Model {
-        void addBankCard(a_2 observable, String userId, String bankCode, String bankCardNumber, String phoneNumber, String paymentId, ResponseCallback call);
+        void addBankCard(ActivityLifecycleProvider observable, String userId, String bankCode, String bankCardNumber, String phoneNumber, String paymentId, ResponseCallback call);
 
         /**
          * Parameter order differs from addBankCard: bank name and branch address come first, and
          * the last id is openId rather than paymentId.
          */
-        void addBankCardWithDetails(a_2 observable, String bankName, String branchAddress, String userId, String bankCode, String bankCardNumber, String phoneNumber, String openId, ResponseCallback call);
+        void addBankCardWithDetails(ActivityLifecycleProvider observable, String bankName, String branchAddress, String userId, String bankCode, String bankCardNumber, String phoneNumber, String openId, ResponseCallback call);
     }
 
     /**
@@ -32,9 +32,9 @@ public interface BankCardContract {
      * ResponseCallback.
      */
     interface Model2 {
-        void requestBankCheck(a_2 observable, String cardNo, ResponseCallback call);
+        void requestBankCheck(ActivityLifecycleProvider observable, String cardNo, ResponseCallback call);
 
-        void requestBankCheckWithParams(a_2 observable, Map<String, Object> params, ResponseCallback call);
+        void requestBankCheckWithParams(ActivityLifecycleProvider observable, Map<String, Object> params, ResponseCallback call);
     }
 
     interface Presenter {
@@ -42,21 +42,21 @@ public interface BankCardContract {
          * Bank name and branch address come last here, the reverse of the model's detailed add
          * method.
          */
-        void bindBankCard(a_2 observable, String userId, String bankCode, String bankCardNumber, String phoneNumber, String paymentId, String bankName, String branchAddress);
+        void bindBankCard(ActivityLifecycleProvider observable, String userId, String bankCode, String bankCardNumber, String phoneNumber, String paymentId, String bankName, String branchAddress);
 
-        void checkBankCard(a_2 observable, String userId, String bankCode, String bankCardNumber, String phoneNumber, String paymentId);
+        void checkBankCard(ActivityLifecycleProvider observable, String userId, String bankCode, String bankCardNumber, String phoneNumber, String paymentId);
 
-        void submitBankCard(a_2 observable, Map<String, Object> params);
+        void submitBankCard(ActivityLifecycleProvider observable, Map<String, Object> params);
 
         void start();
     }
 
     interface Presenter2 {
-        void loadBankCard(a_2 observable, String cardNo);
+        void loadBankCard(ActivityLifecycleProvider observable, String cardNo);
 
-        void loadBankCards(a_2 observable);
+        void loadBankCards(ActivityLifecycleProvider observable);
 
-        void loadBankCardsByParams(a_2 observable, Map<String, Object> cardNo);
+        void loadBankCardsByParams(ActivityLifecycleProvider observable, Map<String, Object> cardNo);
 
         void start();
     }

@@ -1,7 +1,7 @@
 package com.ixremex.app.user.contract;
 
 import com.ixremex.app.user.model.bean.MineCashRecordBean;
-import com.trello.rxlifecycle.b_2;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 
 import java.util.Map;
 
@@ -19,12 +19,12 @@ public interface CashRecordContract {
     }
 
     /**
-     * Uses b_2 rather than a_2; first load and load-more each take their own parameter map.
+     * Uses FragmentLifecycleProvider rather than a_2; first load and load-more each take their own parameter map.
      */
     interface Presenter {
-        void loadRecords(b_2 observable, Map<String, Object> params);
+        void loadRecords(FragmentLifecycleProvider observable, Map<String, Object> params);
 
-        void loadMoreRecords(b_2 observable, Map<String, Object> params);
+        void loadMoreRecords(FragmentLifecycleProvider observable, Map<String, Object> params);
 
         void start();
     }

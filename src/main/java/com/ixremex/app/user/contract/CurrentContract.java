@@ -2,7 +2,7 @@ package com.ixremex.app.user.contract;
 
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.model.bean.MyCurrentBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * 我的活期
@@ -12,13 +12,13 @@ public interface CurrentContract {
         /**
          * Page and page size are plain ints; first load and load-more go to separate view methods.
          */
-        void requestCurrent(a_2 observable, int page, int pageSize, ResponseCallback<MyCurrentBean> call);
+        void requestCurrent(ActivityLifecycleProvider observable, int page, int pageSize, ResponseCallback<MyCurrentBean> call);
     }
 
     interface Presenter {
-        void loadCurrent(a_2 observable, int page, int pageSize);
+        void loadCurrent(ActivityLifecycleProvider observable, int page, int pageSize);
 
-        void loadMoreCurrent(a_2 observable, int page, int pageSize);
+        void loadMoreCurrent(ActivityLifecycleProvider observable, int page, int pageSize);
 
         void start();
     }

@@ -2,7 +2,7 @@ package com.ixremex.app.user.contract;
 
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.model.bean.MyCurrentRecordBean;
-import com.trello.rxlifecycle.b_2;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 
 import java.util.Map;
 
@@ -12,10 +12,10 @@ import java.util.Map;
 public interface CurrentRecordContract {
 
     /**
-     * Methods here take b_2, not a_2, so an a_2 used by other contracts cannot be passed here.
+     * Methods here take FragmentLifecycleProvider, not a_2, so an a_2 used by other contracts cannot be passed here.
      */
     interface Model {
-        void requestRecords(b_2 observable, Map<String, Object> params, ResponseCallback<MyCurrentRecordBean> call);
+        void requestRecords(FragmentLifecycleProvider observable, Map<String, Object> params, ResponseCallback<MyCurrentRecordBean> call);
     }
 
     interface View2 {
@@ -27,9 +27,9 @@ public interface CurrentRecordContract {
     }
 
     interface Presenter {
-        void loadRecords(b_2 observable, Map<String, Object> params);
+        void loadRecords(FragmentLifecycleProvider observable, Map<String, Object> params);
 
-        void loadMoreRecords(b_2 observable, Map<String, Object> params);
+        void loadMoreRecords(FragmentLifecycleProvider observable, Map<String, Object> params);
 
         void start();
     }

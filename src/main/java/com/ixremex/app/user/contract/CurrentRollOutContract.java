@@ -3,7 +3,7 @@ package com.ixremex.app.user.contract;
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.model.bean.MyCurrentRollOutBean;
 import com.ixremex.app.wealth.model.bean.DemandSubscribeBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -16,15 +16,15 @@ public interface CurrentRollOutContract {
      * parameters.
      */
     interface Model {
-        void requestRollOut(a_2 observable, String orderCode, ResponseCallback<MyCurrentRollOutBean> call);
+        void requestRollOut(ActivityLifecycleProvider observable, String orderCode, ResponseCallback<MyCurrentRollOutBean> call);
 
-        void requestDemandSubscribe(a_2 observable, String productCode, Map<String, Object> params, ResponseCallback<DemandSubscribeBean> call);
+        void requestDemandSubscribe(ActivityLifecycleProvider observable, String productCode, Map<String, Object> params, ResponseCallback<DemandSubscribeBean> call);
     }
 
     interface Presenter {
-        void rollOut(a_2 observable, String orderCode);
+        void rollOut(ActivityLifecycleProvider observable, String orderCode);
 
-        void subscribeDemand(a_2 observable, String productCode, Map<String, Object> params);
+        void subscribeDemand(ActivityLifecycleProvider observable, String productCode, Map<String, Object> params);
 
         void start();
     }

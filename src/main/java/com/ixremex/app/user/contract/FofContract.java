@@ -2,13 +2,13 @@ package com.ixremex.app.user.contract;
 
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.model.bean.MyFofBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
 public interface FofContract {
     interface Model {
-        void requestFof(a_2 observable, Map<String, Object> params, ResponseCallback<MyFofBean> call);
+        void requestFof(ActivityLifecycleProvider observable, Map<String, Object> params, ResponseCallback<MyFofBean> call);
 
         /**
          * stop is part of the model contract, so every implementation must provide it.
@@ -17,7 +17,7 @@ public interface FofContract {
     }
 
     interface Presenter {
-        void loadFof(a_2 observable, Map<String, Object> params);
+        void loadFof(ActivityLifecycleProvider observable, Map<String, Object> params);
 
         void start();
     }

@@ -1,17 +1,17 @@
 package com.ixremex.app.user.contract;
 
 import com.ixremex.app.http.ResponseCallback;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
 public interface FundContract {
     interface Model {
-        void requestFund(a_2 observable, Map<String, Object> params, ResponseCallback call);
+        void requestFund(ActivityLifecycleProvider observable, Map<String, Object> params, ResponseCallback call);
     }
 
     interface Presenter {
-        void loadFund(a_2 observable, Map<String, Object> params);
+        void loadFund(ActivityLifecycleProvider observable, Map<String, Object> params);
 
         void start();
     }

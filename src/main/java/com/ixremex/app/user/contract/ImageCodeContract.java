@@ -1,7 +1,7 @@
 package com.ixremex.app.user.contract;
 
 import com.ixremex.app.user.model.bean.ImageCodeBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -24,9 +24,9 @@ public interface ImageCodeContract {
         /**
          * The image code request takes a local IP string; checking takes a parameter map instead.
          */
-        void requestImageCode(a_2 observable, String localIpStr);
+        void requestImageCode(ActivityLifecycleProvider observable, String localIpStr);
 
-        void checkImageCode(a_2 observable, Map<String, Object> params);
+        void checkImageCode(ActivityLifecycleProvider observable, Map<String, Object> params);
 
         void start();
     }

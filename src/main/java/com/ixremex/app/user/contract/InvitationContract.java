@@ -1,7 +1,7 @@
 package com.ixremex.app.user.contract;
 
 import com.ixremex.app.user.model.bean.InvitationBackBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * 我的邀请
@@ -17,7 +17,7 @@ public interface InvitationContract {
     }
 
     interface Presenter {
-        void loadInvitation(a_2 observable);
+        void loadInvitation(ActivityLifecycleProvider observable);
 
         void start();
     }

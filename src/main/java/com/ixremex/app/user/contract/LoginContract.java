@@ -3,7 +3,7 @@ package com.ixremex.app.user.contract;
 import com.ixremex.app.user.model.bean.ImageCodeBean;
 import com.ixremex.app.user.model.bean.LoginBean;
 import com.ixremex.app.user.model.bean.SmsCodeBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -33,11 +33,11 @@ public interface LoginContract {
      * Password login takes a parameter map, while SMS login takes only a class tag string.
      */
     interface Presenter {
-        void loginByPassword(a_2 observable, Map<String, Object> params);
+        void loginByPassword(ActivityLifecycleProvider observable, Map<String, Object> params);
 
-        void loginBySms(a_2 observable, String classTag);
+        void loginBySms(ActivityLifecycleProvider observable, String classTag);
 
-        void checkLogin(a_2 observable, Map<String, Object> params);
+        void checkLogin(ActivityLifecycleProvider observable, Map<String, Object> params);
 
         void start();
     }

@@ -3,7 +3,7 @@ package com.ixremex.app.user.contract;
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.model.bean.MessageCenterBean;
 import com.ixremex.app.user.model.bean.NoticeCenterBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * 消息中心
@@ -14,18 +14,18 @@ public interface MessageCenterContract {
         /**
          * Paging values are strings here, not ints as in the other list contracts.
          */
-        void requestMessages(a_2 observable, String page, ResponseCallback call);
+        void requestMessages(ActivityLifecycleProvider observable, String page, ResponseCallback call);
 
-        void requestNotices(a_2 observable, String page, ResponseCallback call);
+        void requestNotices(ActivityLifecycleProvider observable, String page, ResponseCallback call);
     }
 
     interface Presenter {
         /**
          * Takes a month string, while the model's request methods take a page string.
          */
-        void loadMessages(a_2 observable, String month);
+        void loadMessages(ActivityLifecycleProvider observable, String month);
 
-        void loadNotices(a_2 observable, String month);
+        void loadNotices(ActivityLifecycleProvider observable, String month);
 
         void start();
     }
@@ -54,13 +54,13 @@ public interface MessageCenterContract {
         /**
          * Page and size are strings; the class tag comes right after the observable.
          */
-        void submitMessage(a_2 observable, String classTag, String page, String size);
+        void submitMessage(ActivityLifecycleProvider observable, String classTag, String page, String size);
 
-        void submitNotice(a_2 observable, String classTag, String page, String size);
+        void submitNotice(ActivityLifecycleProvider observable, String classTag, String page, String size);
 
-        void markRead(a_2 observable);
+        void markRead(ActivityLifecycleProvider observable);
 
-        void deleteMessage(a_2 observable);
+        void deleteMessage(ActivityLifecycleProvider observable);
 
         void start();
     }

@@ -1,7 +1,7 @@
 package com.ixremex.app.user.contract;
 
 import com.ixremex.app.user.model.bean.LoginBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -14,7 +14,7 @@ public interface QuickLoginContract {
         /**
          * Takes only a parameter map; the paired view's output type is LoginBean.
          */
-        void loginQuick(a_2 observable, Map<String, Object> params);
+        void loginQuick(ActivityLifecycleProvider observable, Map<String, Object> params);
 
         void start();
     }

@@ -1,7 +1,7 @@
 package com.ixremex.app.user.contract;
 
 import com.ixremex.app.user.model.bean.RealNameApproveBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * 实名认证
@@ -13,7 +13,7 @@ public interface RealNameContract {
          * The ID card number comes before the name; both are strings, so swapping them still
          * compiles.
          */
-        void submitRealName(a_2 observable, String idCard, String name);
+        void submitRealName(ActivityLifecycleProvider observable, String idCard, String name);
 
         void start();
     }

@@ -2,7 +2,7 @@ package com.ixremex.app.user.contract;
 
 import com.ixremex.app.user.model.bean.ImageCodeBean;
 import com.ixremex.app.user.model.bean.SmsCodeBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -29,11 +29,11 @@ public interface RegisterContract {
      * Two map-based steps, plus a phone check that takes a bare phone string.
      */
     interface Presenter {
-        void requestRegister(a_2 observable, Map<String, Object> params);
+        void requestRegister(ActivityLifecycleProvider observable, Map<String, Object> params);
 
-        void submitRegister(a_2 observable, Map<String, Object> params);
+        void submitRegister(ActivityLifecycleProvider observable, Map<String, Object> params);
 
-        void checkPhone(a_2 observable, String phone);
+        void checkPhone(ActivityLifecycleProvider observable, String phone);
 
         void start();
     }
@@ -48,7 +48,7 @@ public interface RegisterContract {
      * A second, narrower presenter exposing only a map-based register call.
      */
     interface Presenter2 {
-        void register(a_2 observable, Map<String, Object> params);
+        void register(ActivityLifecycleProvider observable, Map<String, Object> params);
 
         void start();
     }

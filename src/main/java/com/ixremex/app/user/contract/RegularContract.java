@@ -2,7 +2,7 @@ package com.ixremex.app.user.contract;
 
 import com.ixremex.app.user.model.bean.MineRegularBean;
 import com.ixremex.app.user.model.bean.RegularDetailBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -11,7 +11,7 @@ public interface RegularContract {
         /**
          * Has no callback parameter, unlike most models here, and also provides stop.
          */
-        void requestRegular(a_2 observable, Map<String, Object> params);
+        void requestRegular(ActivityLifecycleProvider observable, Map<String, Object> params);
 
         void stop();
     }
@@ -20,9 +20,9 @@ public interface RegularContract {
         /**
          * Page index, view size and type are all strings, not ints.
          */
-        void loadRegular(a_2 observable, String pageIndex, String viewSize, String type);
+        void loadRegular(ActivityLifecycleProvider observable, String pageIndex, String viewSize, String type);
 
-        void loadMoreRegular(a_2 observable, String pageIndex, String viewSize, String type);
+        void loadMoreRegular(ActivityLifecycleProvider observable, String pageIndex, String viewSize, String type);
 
         void start();
     }

@@ -1,6 +1,6 @@
 package com.ixremex.app.user.contract;
 
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * 重置密码
@@ -18,7 +18,7 @@ public interface ResetPasswordContract {
          * Argument order is login password, repeat, phone, code, class tag; all are strings, so
          * swaps compile.
          */
-        void resetPassword(a_2 observable, String loginPwd, String reLoginPwd, String phone,
+        void resetPassword(ActivityLifecycleProvider observable, String loginPwd, String reLoginPwd, String phone,
                            String code, String classTag);
 
         void start();

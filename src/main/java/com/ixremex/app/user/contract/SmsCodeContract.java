@@ -3,7 +3,7 @@ package com.ixremex.app.user.contract;
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.model.bean.ImageCodeBean;
 import com.ixremex.app.user.model.bean.SmsCodeBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -30,18 +30,18 @@ public interface SmsCodeContract {
         /**
          * The random string is passed apart from the parameter map, so callers must supply both.
          */
-        void requestSmsCode(a_2 observable, Map<String, Object> params, String randomStr, ResponseCallback call);
+        void requestSmsCode(ActivityLifecycleProvider observable, Map<String, Object> params, String randomStr, ResponseCallback call);
     }
 
     interface Presenter {
-        void sendSmsCode(a_2 observable, String randomStr);
+        void sendSmsCode(ActivityLifecycleProvider observable, String randomStr);
 
-        void checkSmsCode(a_2 observable, Map<String, Object> params);
+        void checkSmsCode(ActivityLifecycleProvider observable, Map<String, Object> params);
 
         /**
          * Same map input as checkSmsCode, plus a class tag string.
          */
-        void verifySmsCode(a_2 observable, Map<String, Object> params, String classTag);
+        void verifySmsCode(ActivityLifecycleProvider observable, Map<String, Object> params, String classTag);
 
         void start();
     }

@@ -1,7 +1,7 @@
 package com.ixremex.app.user.contract;
 
 import com.ixremex.app.user.model.bean.UserBean;
-import com.trello.rxlifecycle.b_2;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 
 /**
  * 登录用户信息
@@ -23,12 +23,12 @@ public interface UserInfoContract {
     }
 
     /**
-     * Uses b_2; load and refresh take the same argument and differ only by name here.
+     * Uses FragmentLifecycleProvider; load and refresh take the same argument and differ only by name here.
      */
     interface Presenter {
-        void loadUserInfo(b_2 observable);
+        void loadUserInfo(FragmentLifecycleProvider observable);
 
-        void refreshUserInfo(b_2 observable);
+        void refreshUserInfo(FragmentLifecycleProvider observable);
 
         void start();
     }

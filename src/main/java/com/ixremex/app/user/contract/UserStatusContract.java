@@ -2,7 +2,7 @@ package com.ixremex.app.user.contract;
 
 import com.ixremex.app.user.model.bean.UserInfoBean;
 import com.ixremex.app.user.model.bean.UserStatusBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 public interface UserStatusContract {
     /**
@@ -21,7 +21,7 @@ public interface UserStatusContract {
     }
 
     interface Presenter {
-        void loadStatus(a_2 observable);
+        void loadStatus(ActivityLifecycleProvider observable);
 
         void start();
     }

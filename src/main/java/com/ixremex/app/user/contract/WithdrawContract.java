@@ -3,7 +3,7 @@ package com.ixremex.app.user.contract;
 import com.ixremex.app.user.model.bean.CheckWithdrawAmountBean;
 import com.ixremex.app.user.model.bean.WithdrawApplyBean;
 import com.ixremex.app.user.model.bean.WithdrawInitBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -32,14 +32,14 @@ public interface WithdrawContract {
     }
 
     interface Presenter {
-        void checkWithdrawAmount(a_2 observable, Map<String, Object> params);
+        void checkWithdrawAmount(ActivityLifecycleProvider observable, Map<String, Object> params);
 
         /**
          * Takes the amount as a string, not a map like the check and init steps.
          */
-        void applyWithdraw(a_2 observable, String amount);
+        void applyWithdraw(ActivityLifecycleProvider observable, String amount);
 
-        void initWithdraw(a_2 observable, Map<String, Object> params);
+        void initWithdraw(ActivityLifecycleProvider observable, Map<String, Object> params);
 
         void start();
     }

@@ -5,7 +5,7 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.api.AccountApi;
 import com.ixremex.app.user.contract.AccountManagementContract;
 import com.ixremex.app.user.model.bean.AccountManagermentBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * 账户管理页－数据模型
@@ -13,7 +13,7 @@ import com.trello.rxlifecycle.a_2;
 public class AccountManagementModel extends NetworkModel implements AccountManagementContract.Model {
 
     @Override
-    public void requestAccount(a_2 lifecycleProvider,
+    public void requestAccount(ActivityLifecycleProvider lifecycleProvider,
                               final ResponseCallback<AccountManagermentBean> responseCallback) {
         // This overload takes no lifecycle provider, so lifecycleProvider is not used here. The
         // typed callback is passed straight through.

@@ -6,7 +6,7 @@ import com.ixremex.app.user.api.UserApi;
 import com.ixremex.app.user.contract.AddressContract;
 import com.ixremex.app.user.model.bean.AddressBean;
 import com.ixremex.app.user.model.bean.OtherBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ public class AddressModel extends NetworkModel implements AddressContract.Model2
      * callback.
      */
     @Override
-    public void requestOther(a_2 lifecycle,final ResponseCallback<OtherBean> callback) {
+    public void requestOther(ActivityLifecycleProvider lifecycle,final ResponseCallback<OtherBean> callback) {
         request(createApi(UserApi.class).getVipAdditional(), lifecycle, new ResponseCallback<OtherBean>() {
             @Override
             public void onSuccess(OtherBean result) {
@@ -38,7 +38,7 @@ public class AddressModel extends NetworkModel implements AddressContract.Model2
     }
 
     @Override
-    public void requestOtherByMap(a_2 lifecycle, Map<String, Object> map,final ResponseCallback callback) {
+    public void requestOtherByMap(ActivityLifecycleProvider lifecycle, Map<String, Object> map,final ResponseCallback callback) {
         request(createApi(UserApi.class).addVipAdditional(map), lifecycle, new ResponseCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
@@ -61,7 +61,7 @@ public class AddressModel extends NetworkModel implements AddressContract.Model2
      * AddressBean.
      */
     @Override
-    public void requestOtherAsync(a_2 lifecycle,final ResponseCallback callback) {
+    public void requestOtherAsync(ActivityLifecycleProvider lifecycle,final ResponseCallback callback) {
         request(createApi(UserApi.class).getProvinces(), lifecycle, new ResponseCallback<AddressBean>() {
             @Override
             public void onSuccess(AddressBean result) {
@@ -80,7 +80,7 @@ public class AddressModel extends NetworkModel implements AddressContract.Model2
     }
 
     @Override
-    public void requestOtherByString(a_2 lifecycle, String nodeid, final  ResponseCallback callback) {
+    public void requestOtherByString(ActivityLifecycleProvider lifecycle, String nodeid, final  ResponseCallback callback) {
         // The literal "province" selects the level that nodeid refers to. Only the level string
         // differs from requestOtherAsyncByString.
         request(createApi(UserApi.class).getVipAddress("province", nodeid), lifecycle, new ResponseCallback<AddressBean>() {
@@ -101,7 +101,7 @@ public class AddressModel extends NetworkModel implements AddressContract.Model2
     }
 
     @Override
-    public void requestOtherAsyncByString(a_2 lifecycle, String nodeid, final ResponseCallback callback) {
+    public void requestOtherAsyncByString(ActivityLifecycleProvider lifecycle, String nodeid, final ResponseCallback callback) {
 
         // Same call as requestOtherByString, but the level is "city". nodeid must belong to that
         // level.
@@ -126,7 +126,7 @@ public class AddressModel extends NetworkModel implements AddressContract.Model2
      * Sends the map to updateVipAdditional. A raw callback receives an untyped Object.
      */
     @Override
-    public void requestOtherAsyncByMap(a_2 lifecycle, Map<String, Object> map,final ResponseCallback callback) {
+    public void requestOtherAsyncByMap(ActivityLifecycleProvider lifecycle, Map<String, Object> map,final ResponseCallback callback) {
         request(createApi(UserApi.class).updateVipAdditional(map), lifecycle, new ResponseCallback<Object>() {
             @Override
             public void onSuccess(Object result) {

@@ -4,7 +4,7 @@ import com.ixremex.app.http.NetworkModel;
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.api.WalletApi;
 import com.ixremex.app.user.contract.BankCardContract;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * 绑定新银行卡－数据模型
@@ -12,7 +12,7 @@ import com.trello.rxlifecycle.a_2;
 public class BankCardBindModel extends NetworkModel implements BankCardContract.Model {
 
     @Override
-    public void addBankCard(a_2 lifecycleProvider, String bankCardName, String bankCardNo, String bankCardType,
+    public void addBankCard(ActivityLifecycleProvider lifecycleProvider, String bankCardName, String bankCardNo, String bankCardType,
                             String bankName, String phoneNo,
                                 final ResponseCallback responseCallback) {
       // Sends the card and phone details to sendBindCardCode. The Integer status is forwarded
@@ -32,7 +32,7 @@ public class BankCardBindModel extends NetworkModel implements BankCardContract.
     }
 
     @Override
-    public void addBankCardWithDetails(a_2 lifecycleProvider, String smsCode, String bankCardName, String bankCardNo, String bankCardType, String bankName, String phoneNo, String transNo, final ResponseCallback responseCallback) {
+    public void addBankCardWithDetails(ActivityLifecycleProvider lifecycleProvider, String smsCode, String bankCardName, String bankCardNo, String bankCardType, String bankName, String phoneNo, String transNo, final ResponseCallback responseCallback) {
         // smsCode and transNo travel with the same card fields to bindCard. The Integer status
         // reaches the caller, and both outcomes are ignored when the callback is null.
         request( createApi(WalletApi.class).bindCard(  smsCode,  bankCardName,  bankCardNo,  bankCardType,  bankName,  phoneNo,  transNo), lifecycleProvider,

@@ -6,7 +6,7 @@ import com.ixremex.app.user.api.WalletApi;
 import com.ixremex.app.user.contract.BankCardContract;
 import com.ixremex.app.user.model.bean.BankCardCheckBean;
 import com.ixremex.app.user.model.bean.BankNameListBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.List;
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.Map;
 public class BankCardModel extends NetworkModel implements BankCardContract.BankCheckModel {
 
     @Override
-    public void requestBankCheckWithParams(a_2 lifecycleProvider,  Map<String, Object> parmas,
+    public void requestBankCheckWithParams(ActivityLifecycleProvider lifecycleProvider,  Map<String, Object> parmas,
                                 final ResponseCallback responseCallback) {
       // params is sent to getBankBinInfo and the BankCardCheckBean is forwarded unchanged. A null
       // callback discards both outcomes.
@@ -36,7 +36,7 @@ public class BankCardModel extends NetworkModel implements BankCardContract.Bank
     }
 
     @Override
-    public void requestBankCheck(a_2 lifecycleProvider,  String params,
+    public void requestBankCheck(ActivityLifecycleProvider lifecycleProvider,  String params,
                                  final ResponseCallback responseCallback) {
         // Despite its name, this calls getBankLimitInfo with the single string params. The result
         // is a list of BankNameListBean, handed over as received.

@@ -6,19 +6,19 @@ import com.ixremex.app.user.api.WalletApi;
 import com.ixremex.app.user.model.bean.BenefitWalletListBean;
 import com.ixremex.app.user.model.bean.MineBenefitWalletBean;
 import com.ixremex.lib.network.BaseResponse;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * 我的投资下的信利宝页
  */
 public class BenefitWalletModel extends NetworkModel {
 
-    public void fetchBenefitWalletWithSummary(a_2 lifecycleProvider, Map<String, Object> params,
+    public void fetchBenefitWalletWithSummary(ActivityLifecycleProvider lifecycleProvider, Map<String, Object> params,
                                               final ResponseCallback<MineBenefitWalletBean> callback) {
 
         // With the summary, the list handed to callback has a summary row at index 0, so real
@@ -40,7 +40,7 @@ public class BenefitWalletModel extends NetworkModel {
         });
     }
 
-    public void fetchBenefitWallet(a_2 lifecycleProvider, Map<String, Object> params,
+    public void fetchBenefitWallet(ActivityLifecycleProvider lifecycleProvider, Map<String, Object> params,
                                    final ResponseCallback<MineBenefitWalletBean> callback) {
         // Without the summary, the response passes through unchanged, including a null response or
         // null data.
@@ -66,12 +66,12 @@ public class BenefitWalletModel extends NetworkModel {
      *
      * @param needSum 是否需要统计
      */
-    private b_2<BaseResponse<MineBenefitWalletBean>> buildWalletRequest(final boolean needSum,
+    private Observable<BaseResponse<MineBenefitWalletBean>> buildWalletRequest(final boolean needSum,
                                                                        Map<String, Object> params) {
-        b_2<BaseResponse<MineBenefitWalletBean>> orgObservable = createApi(WalletApi.class).getHqbList(params);
+        Observable<BaseResponse<MineBenefitWalletBean>> orgObservable = createApi(WalletApi.class).getHqbList(params);
         // Each response goes through appendSummary before request sees it, so the callback always
         // gets the modified response.
-        return orgObservable.b(new rx.b.e() {
+        return orgObservable.map(new rx.functions.Func1() {
             @Override
             public Object call(Object o) {
                 return appendSummary((BaseResponse) o);

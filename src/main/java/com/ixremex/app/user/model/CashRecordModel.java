@@ -4,7 +4,7 @@ import com.ixremex.app.http.NetworkModel;
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.api.WalletApi;
 import com.ixremex.app.user.model.bean.MineCashRecordBean;
-import com.trello.rxlifecycle.b_2;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 
 import java.util.Map;
 
@@ -13,9 +13,9 @@ import java.util.Map;
  */
 public class CashRecordModel extends NetworkModel {
 
-    public void fetchCashRecord(b_2 lifecycleProvider, Map<String, Object> params,
+    public void fetchCashRecord(FragmentLifecycleProvider lifecycleProvider, Map<String, Object> params,
                                 final ResponseCallback callback) {
-        // Takes a b_2 provider, unlike most models here. params goes unchanged to getCashRecords,
+        // Takes a FragmentLifecycleProvider provider, unlike most models here. params goes unchanged to getCashRecords,
         // and the MineCashRecordBean is forwarded.
         request(createApi(WalletApi.class).getCashRecords(params), lifecycleProvider,
                 new ResponseCallback<MineCashRecordBean>(){

@@ -4,7 +4,7 @@ import com.ixremex.app.http.NetworkModel;
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.api.WalletApi;
 import com.ixremex.app.user.model.bean.InvitationBackBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * 好友邀请－数据模型
@@ -14,7 +14,7 @@ public class InvitationModel extends NetworkModel {
     /**
      * 获取好友邀请数据
      */
-    public void fetchInvitation(a_2 lifecycleProvider,
+    public void fetchInvitation(ActivityLifecycleProvider lifecycleProvider,
                                 final ResponseCallback callback) {
 
         // Invitation data comes from getCashbackList. The InvitationBackBean is forwarded as is,

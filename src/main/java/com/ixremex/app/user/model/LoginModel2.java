@@ -6,7 +6,7 @@ import com.ixremex.app.user.api.RegistrationApi;
 import com.ixremex.app.user.model.bean.ImageCodeBean;
 import com.ixremex.app.user.model.bean.LoginBean;
 import com.ixremex.app.user.model.bean.SmsCodeBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ public class LoginModel2 extends NetworkModel {
     /**
      * Despite its name, this sends the map to signUp. A raw callback receives a LoginBean.
      */
-    public void login(a_2 lifecycle, Map<String, Object> map, final ResponseCallback callback) {
+    public void login(ActivityLifecycleProvider lifecycle, Map<String, Object> map, final ResponseCallback callback) {
         request(createApi(RegistrationApi.class).signUp(map), lifecycle, new ResponseCallback<LoginBean>() {
             @Override
             public void onSuccess(LoginBean result) {
@@ -38,7 +38,7 @@ public class LoginModel2 extends NetworkModel {
      * Requests an SMS code for the mobile number. The outcome is forwarded unchanged, and dropped
      * if the callback is null.
      */
-    public void requestSmsCode(a_2 lifecycle, String mobile,final ResponseCallback<SmsCodeBean> callback) {
+    public void requestSmsCode(ActivityLifecycleProvider lifecycle, String mobile,final ResponseCallback<SmsCodeBean> callback) {
         request(createApi(RegistrationApi.class).getSmsCode(mobile),
                 lifecycle, new ResponseCallback<SmsCodeBean>() {
                     @Override
@@ -60,7 +60,7 @@ public class LoginModel2 extends NetworkModel {
      * Checks the code by sending the params to sendSmsCode. The success type is SmsCodeBean, the
      * same as requestSmsCode.
      */
-    public void verifySmsCode(a_2 lifecycle, Map<String, Object> params,
+    public void verifySmsCode(ActivityLifecycleProvider lifecycle, Map<String, Object> params,
                               final ResponseCallback<SmsCodeBean> callback) {
         request(createApi(RegistrationApi.class).sendSmsCode(params),
                 lifecycle, new ResponseCallback<SmsCodeBean>() {
@@ -83,7 +83,7 @@ public class LoginModel2 extends NetworkModel {
      * Fetches an image code for the mobile number. A raw callback receives an ImageCodeBean
      * without a type check.
      */
-    public void requestImageCode(a_2 lifecycle, String mobile, final ResponseCallback callback){
+    public void requestImageCode(ActivityLifecycleProvider lifecycle, String mobile, final ResponseCallback callback){
         request(createApi(RegistrationApi.class).getImageCode(mobile), lifecycle, new ResponseCallback<ImageCodeBean>() {
             @Override
             public void onSuccess(ImageCodeBean result) {

@@ -5,14 +5,14 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.api.NoticeMessageApi;
 import com.ixremex.app.user.model.bean.MessageCenterBean;
 import com.ixremex.app.user.model.bean.NoticeCenterBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * Model for notices and messages
  */
 public class MessageCenterModel extends NetworkModel {
 
-    public void fetchNoticeCenter(a_2 lifecycleProvider,
+    public void fetchNoticeCenter(ActivityLifecycleProvider lifecycleProvider,
                                   final ResponseCallback callback) {
         // Fetches the notice list with no paging arguments. The result type is NoticeCenterBean.
         request(createApi(NoticeMessageApi.class).getNoticeList(), lifecycleProvider,
@@ -29,7 +29,7 @@ public class MessageCenterModel extends NetworkModel {
                 });
     }
 
-    public void fetchMessageCenter(a_2 lifecycleProvider, String pageSize, String pageNum, String msgType,
+    public void fetchMessageCenter(ActivityLifecycleProvider lifecycleProvider, String pageSize, String pageNum, String msgType,
                                    final ResponseCallback callback) {
         // pageSize, pageNum and msgType are strings passed straight to getMessageList. No defaults
         // or range checks are applied here.
@@ -47,7 +47,7 @@ public class MessageCenterModel extends NetworkModel {
                 });
     }
 
-    public void fetchMessageCenterPage(a_2 lifecycleProvider, String pageSize, String pageNum, String msgType,
+    public void fetchMessageCenterPage(ActivityLifecycleProvider lifecycleProvider, String pageSize, String pageNum, String msgType,
                                    final ResponseCallback callback) {
         // Makes exactly the same getMessageList call as fetchMessageCenter and forwards the same
         // MessageCenterBean type.
@@ -65,7 +65,7 @@ public class MessageCenterModel extends NetworkModel {
                 });
     }
 
-    public void fetchUnreadCount(a_2 lifecycleProvider,
+    public void fetchUnreadCount(ActivityLifecycleProvider lifecycleProvider,
                                  final ResponseCallback callback) {
         // Despite the name, the endpoint called is updateMessageRead. Its Integer result is what
         // callers receive as the count.

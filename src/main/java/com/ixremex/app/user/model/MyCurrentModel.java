@@ -13,11 +13,11 @@ import com.ixremex.app.user.model.bean.MyCurrentBean;
 import com.ixremex.app.user.model.bean.MyCurrentListRowsBean;
 import com.ixremex.lib.network.BaseResponse;
 import com.ixremex.lib.utils.LogUtil;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.ArrayList;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * @description 我的活期 产品的 Model层
@@ -39,7 +39,7 @@ public class MyCurrentModel extends NetworkModel implements CurrentContract.Mode
      * callback means the outcome is dropped.
      */
     @Override
-    public void requestCurrent(a_2 lifecycle, int page, int pageSize, final ResponseCallback<MyCurrentBean> callback) {
+    public void requestCurrent(ActivityLifecycleProvider lifecycle, int page, int pageSize, final ResponseCallback<MyCurrentBean> callback) {
         request(createCurrentRequest(page, pageSize), lifecycle, new ResponseCallback<MyCurrentBean>() {
             @Override
             public void onSuccess(MyCurrentBean result) {
@@ -80,10 +80,10 @@ public class MyCurrentModel extends NetworkModel implements CurrentContract.Mode
      * with one summary row. That row is copied from the top-level sumamt, ysprft, sunint and
      * isShow fields. Server rows therefore start at index 1.
      */
-    private b_2<BaseResponse<MyCurrentBean>> createCurrentRequest(int currentPage, int pageSize) {
+    private Observable<BaseResponse<MyCurrentBean>> createCurrentRequest(int currentPage, int pageSize) {
         return this.createApi(CurrentProductApi.class)
                 .getCurrentList(currentPage, pageSize)
-                .b(new rx.b.e<BaseResponse<MyCurrentBean>, BaseResponse<MyCurrentBean>>() {
+                .map(new rx.functions.Func1<BaseResponse<MyCurrentBean>, BaseResponse<MyCurrentBean>>() {
 
                     @Override
                     public BaseResponse<MyCurrentBean> call(BaseResponse<MyCurrentBean> response) {

@@ -5,7 +5,7 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.api.CurrentRecordApi;
 import com.ixremex.app.user.contract.CurrentRecordDetailContract;
 import com.ixremex.app.user.model.bean.MyCurrentRecordDetailBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * Loads the detail of one record, keyed by cmscnt.
@@ -17,7 +17,7 @@ public class MyCurrentRecordDetailModel extends NetworkModel implements CurrentR
      * its outcome is discarded.
      */
     @Override
-    public void requestRecordDetail(a_2 lifecycle, String cmscnt, final ResponseCallback<MyCurrentRecordDetailBean> callback) {
+    public void requestRecordDetail(ActivityLifecycleProvider lifecycle, String cmscnt, final ResponseCallback<MyCurrentRecordDetailBean> callback) {
         request(createApi(CurrentRecordApi.class).getCurrentRecordDetail(cmscnt),
                 lifecycle, new ResponseCallback<MyCurrentRecordDetailBean>() {
                     @Override

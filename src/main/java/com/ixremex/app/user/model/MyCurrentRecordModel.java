@@ -5,7 +5,7 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.api.CurrentRecordApi;
 import com.ixremex.app.user.contract.CurrentRecordContract;
 import com.ixremex.app.user.model.bean.MyCurrentRecordBean;
-import com.trello.rxlifecycle.b_2;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ public class MyCurrentRecordModel extends NetworkModel implements CurrentRecordC
      * callback is null.
      */
     @Override
-    public void requestRecords(b_2 lifecycle, Map<String, Object> params, final ResponseCallback<MyCurrentRecordBean> callback) {
+    public void requestRecords(FragmentLifecycleProvider lifecycle, Map<String, Object> params, final ResponseCallback<MyCurrentRecordBean> callback) {
         request(createApi(CurrentRecordApi.class).getCurrentRecords(params), lifecycle, new ResponseCallback<MyCurrentRecordBean>() {
             @Override
             public void onSuccess(MyCurrentRecordBean result) {

@@ -6,7 +6,7 @@ import com.ixremex.app.user.api.CurrentApi;
 import com.ixremex.app.user.contract.CurrentRollOutContract;
 import com.ixremex.app.user.model.bean.MyCurrentRollOutBean;
 import com.ixremex.app.wealth.model.bean.DemandSubscribeBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ public class MyCurrentRollOutModel extends NetworkModel implements CurrentRollOu
      * 转出界面
      */
     @Override
-    public void requestRollOut(a_2 lifecycle, String cmscnt, final ResponseCallback<MyCurrentRollOutBean> callback) {
+    public void requestRollOut(ActivityLifecycleProvider lifecycle, String cmscnt, final ResponseCallback<MyCurrentRollOutBean> callback) {
         // The outcome is forwarded unchanged, and ignored when the callback is null.
         request(createApi(CurrentApi.class).getCurrentRollOut(cmscnt),
                 lifecycle, new ResponseCallback<MyCurrentRollOutBean>() {
@@ -43,7 +43,7 @@ public class MyCurrentRollOutModel extends NetworkModel implements CurrentRollOu
      * 转回活钱管
      */
     @Override
-    public void requestDemandSubscribe(a_2 lifecycle, String mpcde, Map<String, Object> params, final ResponseCallback<DemandSubscribeBean> callback) {
+    public void requestDemandSubscribe(ActivityLifecycleProvider lifecycle, String mpcde, Map<String, Object> params, final ResponseCallback<DemandSubscribeBean> callback) {
         // mpcde is passed separately from the params map. The success type is DemandSubscribeBean,
         // so callers must expect that bean, not a roll-out bean.
         request(createApi(CurrentApi.class).turnOutHgj(mpcde, params),

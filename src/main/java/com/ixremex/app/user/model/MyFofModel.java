@@ -5,7 +5,7 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.api.FofApi;
 import com.ixremex.app.user.contract.FofContract;
 import com.ixremex.app.user.model.bean.MyFofBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ public class MyFofModel extends NetworkModel implements FofContract.Model {
      * Forwards the result or error code and message unchanged. A null callback drops both.
      */
     @Override
-    public void requestFof(a_2 lifecycle, Map<String, Object> params,final ResponseCallback<MyFofBean> callback) {
+    public void requestFof(ActivityLifecycleProvider lifecycle, Map<String, Object> params,final ResponseCallback<MyFofBean> callback) {
         request(createApi(FofApi.class).getFofDetail(params),
                 lifecycle, new ResponseCallback<MyFofBean>() {
                     @Override

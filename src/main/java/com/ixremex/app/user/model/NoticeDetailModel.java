@@ -6,7 +6,7 @@ import com.ixremex.app.user.api.NoticeMessageApi;
 import com.ixremex.app.user.contract.MessageCenterContract;
 import com.ixremex.app.user.model.bean.MessageCenterBean;
 import com.ixremex.app.user.model.bean.NoticeCenterBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * Model for 信息详情 页面
@@ -14,7 +14,7 @@ import com.trello.rxlifecycle.a_2;
 public class NoticeDetailModel extends NetworkModel implements MessageCenterContract.Model {
 
     @Override
-    public void requestMessages(a_2 lifecycleProvider, String id,
+    public void requestMessages(ActivityLifecycleProvider lifecycleProvider, String id,
                                 final ResponseCallback callback) {
         // requestMessages calls getNoticeDetail and yields a NoticeCenterBean.NoticeDetailBean.
         // Callers should match on the bean type, not the method name. id is passed through
@@ -38,7 +38,7 @@ public class NoticeDetailModel extends NetworkModel implements MessageCenterCont
     }
 
     @Override
-    public void requestNotices(a_2 lifecycleProvider, String id,
+    public void requestNotices(ActivityLifecycleProvider lifecycleProvider, String id,
                                final ResponseCallback callback) {
         // requestNotices calls getMessageDetail and yields a MessageCenterBean.MessageDetailBean.
         // A null callback discards both the detail and any error.

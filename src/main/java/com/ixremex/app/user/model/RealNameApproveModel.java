@@ -4,7 +4,7 @@ import com.ixremex.app.http.NetworkModel;
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.api.WalletApi;
 import com.ixremex.app.user.model.bean.RealNameApproveBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * Submits a real-name check.
@@ -14,7 +14,7 @@ public class RealNameApproveModel extends NetworkModel {
      * cntnam and idenno are sent as given. The raw callback receives a RealNameApproveBean on
      * success.
      */
-    public void loadRealNameApprove(a_2 lifecycle, String cntnam, String idenno, final ResponseCallback callback) {
+    public void loadRealNameApprove(ActivityLifecycleProvider lifecycle, String cntnam, String idenno, final ResponseCallback callback) {
         request(createApi(WalletApi.class).verifyIdentity(cntnam, idenno), lifecycle, new ResponseCallback<RealNameApproveBean>() {
             @Override
             public void onSuccess(RealNameApproveBean result) {

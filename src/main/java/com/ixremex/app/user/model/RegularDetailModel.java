@@ -4,14 +4,14 @@ import com.ixremex.app.http.NetworkModel;
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.api.WalletApi;
 import com.ixremex.app.user.model.bean.RegularDetailBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * 稳赚宝－稳赚宝页面－数据模型
  */
 public class RegularDetailModel extends NetworkModel {
 
-    public void fetchRegularDetail(a_2 lifecycleProvider, String pageNo, String pageSize, String regularType,
+    public void fetchRegularDetail(ActivityLifecycleProvider lifecycleProvider, String pageNo, String pageSize, String regularType,
                                    final ResponseCallback callback) {
         // The paging and type arguments are strings passed straight to getAssetDetail. The result
         // is a RegularDetailBean, dropped when the callback is null.
@@ -29,7 +29,7 @@ public class RegularDetailModel extends NetworkModel {
                 });
     }
 
-    public void fetchRegularDetailPage(a_2 lifecycleProvider, String pageNo, String pageSize, String regularType,
+    public void fetchRegularDetailPage(ActivityLifecycleProvider lifecycleProvider, String pageNo, String pageSize, String regularType,
                                    final ResponseCallback callback) {
         // Same arguments and result type as fetchRegularDetail, but the endpoint is
         // getHqbOverview.

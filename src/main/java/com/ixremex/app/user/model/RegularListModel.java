@@ -6,19 +6,19 @@ import com.ixremex.app.user.api.WalletApi;
 import com.ixremex.app.user.model.bean.InvestmentListBean;
 import com.ixremex.app.user.model.bean.MineRegularBean;
 import com.ixremex.lib.network.BaseResponse;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * 我的投资页 －数据模型
  */
 public class RegularListModel extends NetworkModel {
 
-    public void fetchRegularList(a_2 lifecycleProvider, Map<String, Object> params,
+    public void fetchRegularList(ActivityLifecycleProvider lifecycleProvider, Map<String, Object> params,
                                  final ResponseCallback<MineRegularBean> responseCallback) {
 
         // Always builds the request with the summary, so index 0 of data.items is the summary row,
@@ -45,10 +45,10 @@ public class RegularListModel extends NetworkModel {
      *
      * @param needSum 是否需要统计
      */
-    private b_2<BaseResponse<MineRegularBean>> buildRegularRequest(final boolean needSum,
+    private Observable<BaseResponse<MineRegularBean>> buildRegularRequest(final boolean needSum,
                                                                   Map<String, Object> params) {
-        b_2<BaseResponse<MineRegularBean>> orgObservable = createApi(WalletApi.class).getFixedAssets(params);
-        return orgObservable.b(new rx.b.e() {
+        Observable<BaseResponse<MineRegularBean>> orgObservable = createApi(WalletApi.class).getFixedAssets(params);
+        return orgObservable.map(new rx.functions.Func1() {
             @Override
             public Object call(Object o) {
                 return appendSummary((BaseResponse) o);

@@ -4,7 +4,7 @@ import com.ixremex.app.http.NetworkModel;
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.api.WalletApi;
 import com.ixremex.app.user.contract.FundContract;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -14,7 +14,7 @@ import java.util.Map;
 public class SubmitFormModel extends NetworkModel implements FundContract.Model {
 
     @Override
-    public void requestFund(a_2 lifecycleProvider,Map<String, Object> params,
+    public void requestFund(ActivityLifecycleProvider lifecycleProvider,Map<String, Object> params,
                                 final ResponseCallback responseCallback) {
         // Despite the method name, this calls updateLoginPassword with params. The untyped success
         // value is forwarded as is, and nothing is reported when the callback is null.

@@ -4,7 +4,7 @@ import com.ixremex.app.http.NetworkModel;
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.api.AssetsApi;
 import com.ixremex.app.user.model.bean.MyTotalAssetsBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * Loads the total assets summary. The request takes no parameters.
@@ -13,7 +13,7 @@ public class TotalAssetsModel extends NetworkModel {
     /**
      * The outcome goes straight to the callback, or nowhere if the callback is null.
      */
-    public void loadTotalAssets(a_2 lifecycle,final ResponseCallback<MyTotalAssetsBean> callback) {
+    public void loadTotalAssets(ActivityLifecycleProvider lifecycle,final ResponseCallback<MyTotalAssetsBean> callback) {
         request(createApi(AssetsApi.class).getTotalAssets(), lifecycle, new ResponseCallback<MyTotalAssetsBean>() {
             @Override
             public void onSuccess(MyTotalAssetsBean result) {

@@ -7,7 +7,7 @@ import com.ixremex.app.user.api.WalletApi;
 import com.ixremex.app.user.model.bean.BankCardCheckBean;
 import com.ixremex.app.user.model.bean.UnbindAndChangePhoneBean;
 import com.ixremex.app.user.model.bean.UserBankCardInfoBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ public class UserBankCardModel extends NetworkModel {
     /**
      * Fetch user bank card info
      */
-    public void fetchBankCardInfo(a_2 lifecycleProvider,
+    public void fetchBankCardInfo(ActivityLifecycleProvider lifecycleProvider,
                                    final ResponseCallback callback) {
         // This method uses BankCardApi, while the other two use WalletApi. The
         // UserBankCardInfoBean is forwarded unchanged, or dropped when the callback is null.
@@ -44,7 +44,7 @@ public class UserBankCardModel extends NetworkModel {
     /**
      * Check bank card info
      */
-    public void checkBankCard(a_2 lifecycleProvider,
+    public void checkBankCard(ActivityLifecycleProvider lifecycleProvider,
                               Map<String, Object> params,
                               final ResponseCallback callback) {
         // This is the same getBankBinInfo call with the same params map as
@@ -67,7 +67,7 @@ public class UserBankCardModel extends NetworkModel {
                 });
     }
 
-    public void unbindAndChangePhone(a_2 lifecycleProvider,
+    public void unbindAndChangePhone(ActivityLifecycleProvider lifecycleProvider,
                                      final ResponseCallback callback) {
         // Despite the method name, this sends no parameters and only calls getExceedTimesInfo. The
         // answer arrives as an UnbindAndChangePhoneBean, forwarded unchanged. Errors pass through

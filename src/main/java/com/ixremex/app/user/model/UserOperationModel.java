@@ -3,7 +3,7 @@ package com.ixremex.app.user.model;
 import com.ixremex.app.http.NetworkModel;
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.api.UserApi;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class UserOperationModel extends NetworkModel {
 
-    public void submitUserOperation(a_2 lifecycleProvider, Map<String, Object> params,
+    public void submitUserOperation(ActivityLifecycleProvider lifecycleProvider, Map<String, Object> params,
                                     final ResponseCallback callback) {
         // Submits params through bindTickets. The success value is typed Object, so callers must
         // cast it themselves. A null callback drops it.

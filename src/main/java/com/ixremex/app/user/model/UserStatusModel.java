@@ -5,8 +5,8 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.api.UserApi;
 import com.ixremex.app.user.model.bean.UserInfoBean;
 import com.ixremex.app.user.model.bean.UserStatusBean;
-import com.trello.rxlifecycle.a_2;
-import com.trello.rxlifecycle.b_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 
 /**
  * Model for fetching user status and user info
@@ -14,10 +14,10 @@ import com.trello.rxlifecycle.b_2;
 public class UserStatusModel extends NetworkModel {
 
     /**
-     * Fetches user status tied to an a_2 provider. The callback may be null, and then both the
+     * Fetches user status tied to an ActivityLifecycleProvider provider. The callback may be null, and then both the
      * success result and the error are discarded.
      */
-    public void fetchUserStatus(a_2 lifecycleProvider,
+    public void fetchUserStatus(ActivityLifecycleProvider lifecycleProvider,
                                 final ResponseCallback callback) {
         request(createApi(UserApi.class).getUserStatus(), lifecycleProvider,
                 new ResponseCallback<UserStatusBean>() {
@@ -40,10 +40,10 @@ public class UserStatusModel extends NetworkModel {
     /**
      * Request user status
      */
-    public void request(b_2 lifecycleProvider,
+    public void request(FragmentLifecycleProvider lifecycleProvider,
                         final ResponseCallback callback) {
         // This calls the same endpoint and forwards results the same way as fetchUserStatus. The
-        // only difference is the provider type, b_2, so callers holding either kind can use this
+        // only difference is the provider type, FragmentLifecycleProvider, so callers holding either kind can use this
         // model.
         request(createApi(UserApi.class).getUserStatus(), lifecycleProvider,
                 new ResponseCallback<UserStatusBean>() {
@@ -67,7 +67,7 @@ public class UserStatusModel extends NetworkModel {
      * The outer callback is raw-typed, so it receives the UserInfoBean unchecked. A null callback
      * discards the result.
      */
-    public void fetchUserInfo(a_2 lifecycleProvider,
+    public void fetchUserInfo(ActivityLifecycleProvider lifecycleProvider,
                               final ResponseCallback callback) {
         request(createApi(UserApi.class).getUserInfo(), lifecycleProvider,
                 new ResponseCallback<UserInfoBean>() {

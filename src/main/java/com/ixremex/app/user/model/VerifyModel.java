@@ -4,7 +4,7 @@ import com.ixremex.app.http.NetworkModel;
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.api.LoginApi;
 import com.ixremex.app.user.contract.SmsCodeContract;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -14,7 +14,7 @@ import java.util.Map;
 public class VerifyModel extends NetworkModel implements SmsCodeContract.Model {
 
     @Override
-    public void requestSmsCode(a_2 lifecycleProvider, Map<String, Object> params, String tag,
+    public void requestSmsCode(ActivityLifecycleProvider lifecycleProvider, Map<String, Object> params, String tag,
                         final ResponseCallback responseCallback) {
         // tag is passed to updateMobile alongside params. The success value is an untyped Object
         // forwarded unchanged. With a null callback nothing is reported.

@@ -6,7 +6,7 @@ import com.ixremex.app.user.api.WalletApi;
 import com.ixremex.app.user.model.bean.CheckWithdrawAmountBean;
 import com.ixremex.app.user.model.bean.WithdrawApplyBean;
 import com.ixremex.app.user.model.bean.WithdrawInitBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public class WithdrawModel extends NetworkModel {
 
-    public void fetchWithdrawInit(a_2 lifecycleProvider, String requestAmt,
+    public void fetchWithdrawInit(ActivityLifecycleProvider lifecycleProvider, String requestAmt,
                                   final ResponseCallback callback) {
         // requestAmt is sent exactly as given. No parsing, trimming or range check happens here.
         request(createApi(WalletApi.class).getWithdrawInit(requestAmt), lifecycleProvider,
@@ -33,7 +33,7 @@ public class WithdrawModel extends NetworkModel {
                 });
     }
 
-    public void submitWithdraw(a_2 lifecycleProvider, Map<String, Object> params,
+    public void submitWithdraw(ActivityLifecycleProvider lifecycleProvider, Map<String, Object> params,
                                final ResponseCallback callback) {
         // params goes unchanged to the withdraw gateway endpoint, so the caller must build every
         // field.
@@ -51,7 +51,7 @@ public class WithdrawModel extends NetworkModel {
                 });
     }
 
-    public void checkWithdrawAmount(a_2 lifecycleProvider, Map<String, Object> params,
+    public void checkWithdrawAmount(ActivityLifecycleProvider lifecycleProvider, Map<String, Object> params,
                                     final ResponseCallback callback) {
         // The server's verdict on params comes back as a CheckWithdrawAmountBean. Errors arrive as
         // a code and a message.

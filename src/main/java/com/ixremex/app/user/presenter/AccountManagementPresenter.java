@@ -4,7 +4,7 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.contract.AccountManagementContract;
 import com.ixremex.app.user.model.AccountManagementModel;
 import com.ixremex.app.user.model.bean.AccountManagermentBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * 账户管理
@@ -39,7 +39,7 @@ public class AccountManagementPresenter implements AccountManagementContract.Pre
      * Both the error code and the message go to the view. Results after start() are dropped.
      */
     @Override
-    public void loadAccount(a_2 lifecycle) {
+    public void loadAccount(ActivityLifecycleProvider lifecycle) {
         accountManagementModel.requestAccount(lifecycle, new ResponseCallback<AccountManagermentBean>() {
             @Override
             public void onSuccess(AccountManagermentBean accountManagermentBean) {

@@ -4,7 +4,7 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.contract.AccountBindContract;
 import com.ixremex.app.user.model.AccountModel;
 import com.ixremex.app.user.model.bean.AccountBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * Presenter for account binding. It builds its own AccountModel and keeps the view only until
@@ -26,7 +26,7 @@ public class AccountPresenter implements AccountBindContract.Presenter {
      * with the message.
      */
     @Override
-    public void bindAccount(a_2 rxLifecycle, String code) {
+    public void bindAccount(ActivityLifecycleProvider rxLifecycle, String code) {
         accountModel.requestAccount(rxLifecycle, code, new ResponseCallback<AccountBean>() {
             @Override
             public void onSuccess(AccountBean accountBean) {

@@ -4,7 +4,7 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.contract.AddressContract;
 import com.ixremex.app.user.model.AddressModel;
 import com.ixremex.app.user.model.bean.AddressBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * Presenter for addresses. Load, save and delete all answer with an AddressBean, and every success
@@ -23,7 +23,7 @@ public class AddressPresenter implements AddressContract.Presenter3 {
      * Sends only the lifecycle, with no request parameters.
      */
     @Override
-    public void loadAddresses(a_2 lifecycle) {
+    public void loadAddresses(ActivityLifecycleProvider lifecycle) {
         addressModel.requestOtherAsync(lifecycle, new ResponseCallback<AddressBean>() {
 
             @Override
@@ -49,7 +49,7 @@ public class AddressPresenter implements AddressContract.Presenter3 {
      * nor checks it.
      */
     @Override
-    public void saveAddress(a_2 lifecycle, String params) {
+    public void saveAddress(ActivityLifecycleProvider lifecycle, String params) {
         addressModel.requestOtherByString(lifecycle, params, new ResponseCallback<AddressBean>() {
             @Override
             public void onSuccess(AddressBean addressBean) {
@@ -72,7 +72,7 @@ public class AddressPresenter implements AddressContract.Presenter3 {
      * delete still returns an AddressBean for showAddress.
      */
     @Override
-    public void deleteAddress(a_2 lifecycle, String params) {
+    public void deleteAddress(ActivityLifecycleProvider lifecycle, String params) {
         addressModel.requestOtherAsyncByString(lifecycle, params, new ResponseCallback<AddressBean>() {
             @Override
             public void onSuccess(AddressBean addressBean) {

@@ -5,7 +5,7 @@ import com.ixremex.app.user.contract.BankCardContract;
 import com.ixremex.app.user.model.BankCardBindModel;
 import com.ixremex.app.user.model.BankCardModel;
 import com.ixremex.app.user.model.bean.BankCardCheckBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -38,7 +38,7 @@ public class BankCardBindPresenter implements BankCardContract.Presenter {
      * showCheckResult.
      */
     @Override
-    public void submitBankCard(a_2 lifecycle, Map<String, Object> params) {
+    public void submitBankCard(ActivityLifecycleProvider lifecycle, Map<String, Object> params) {
         bankCardCheckModel.requestBankCheckWithParams(lifecycle, params, new ResponseCallback<BankCardCheckBean>() {
             @Override
             public void onSuccess(BankCardCheckBean bankCardCheckBean) {
@@ -61,7 +61,7 @@ public class BankCardBindPresenter implements BankCardContract.Presenter {
      * the body, and failure goes to showError.
      */
     @Override
-    public void checkBankCard(a_2 lifecycle, String bankCode, String cardNo, String idCard, String setType, String relatedMobile) {
+    public void checkBankCard(ActivityLifecycleProvider lifecycle, String bankCode, String cardNo, String idCard, String setType, String relatedMobile) {
         bankCardModel.addBankCard(lifecycle, bankCode, cardNo, idCard, setType, relatedMobile, new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
@@ -84,7 +84,7 @@ public class BankCardBindPresenter implements BankCardContract.Presenter {
      * Failure shows the message and does not call hideLoading.
      */
     @Override
-    public void bindBankCard(a_2 lifecycle, String bankCode, String userName, String userId, String cardNumber, String validTime, String mobileNumber, String verifyCode) {
+    public void bindBankCard(ActivityLifecycleProvider lifecycle, String bankCode, String userName, String userId, String cardNumber, String validTime, String mobileNumber, String verifyCode) {
         bankCardModel.addBankCardWithDetails(lifecycle, bankCode, userName, userId, cardNumber, validTime, mobileNumber, verifyCode, new ResponseCallback() {
             @Override
             public void onSuccess(Object t) {

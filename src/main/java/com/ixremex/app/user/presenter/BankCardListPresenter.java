@@ -8,7 +8,7 @@ import com.ixremex.app.user.model.UserModel;
 import com.ixremex.app.user.model.bean.BankCardCheckBean;
 import com.ixremex.app.user.model.bean.BankNameListBean;
 import com.ixremex.app.user.model.bean.UserBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.List;
 import java.util.Map;
@@ -36,7 +36,7 @@ public class BankCardListPresenter implements BankCardContract.Presenter2 {
      * straight to showBankList.
      */
     @Override
-    public void loadBankCard(a_2 lifecycle, String mobileNumber) {
+    public void loadBankCard(ActivityLifecycleProvider lifecycle, String mobileNumber) {
         bankCardCheckModel.requestBankCheck(lifecycle, mobileNumber, new ResponseCallback<List<BankNameListBean>>() {
             @Override
             public void onSuccess(List<BankNameListBean> bankNameListBeen) {
@@ -59,7 +59,7 @@ public class BankCardListPresenter implements BankCardContract.Presenter2 {
      * clears the form and failure goes to showDetail.
      */
     @Override
-    public void loadBankCards(a_2 lifecycle) {
+    public void loadBankCards(ActivityLifecycleProvider lifecycle) {
         userModel.fetchUserByActivity(lifecycle, new ResponseCallback<UserBean>() {
             @Override
             public void onSuccess(UserBean userBean) {
@@ -90,7 +90,7 @@ public class BankCardListPresenter implements BankCardContract.Presenter2 {
      * showCheckError instead of showMessage.
      */
     @Override
-    public void loadBankCardsByParams(a_2 lifecycle, Map<String, Object> params) {
+    public void loadBankCardsByParams(ActivityLifecycleProvider lifecycle, Map<String, Object> params) {
         bankCardCheckModel.requestBankCheckWithParams(lifecycle, params, new ResponseCallback<BankCardCheckBean>() {
             @Override
             public void onSuccess(BankCardCheckBean bankCardCheckBean) {

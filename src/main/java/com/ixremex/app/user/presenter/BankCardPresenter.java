@@ -6,7 +6,7 @@ import com.ixremex.app.user.model.UserBankCardModel;
 import com.ixremex.app.user.model.bean.BankCardCheckBean;
 import com.ixremex.app.user.model.bean.UnbindAndChangePhoneBean;
 import com.ixremex.app.user.model.bean.UserBankCardInfoBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -34,7 +34,7 @@ public class BankCardPresenter {
      * Results go to whichever target is set. The two null checks let one callback serve both
      * constructors.
      */
-    public void loadUserBankCard(a_2 lifecycle) {
+    public void loadUserBankCard(ActivityLifecycleProvider lifecycle) {
         model.fetchBankCardInfo(lifecycle, new ResponseCallback<UserBankCardInfoBean>() {
             @Override
             public void onSuccess(UserBankCardInfoBean result) {
@@ -62,7 +62,7 @@ public class BankCardPresenter {
      * Only the Presenter-typed target hears about this check. An instance built with a View2 still
      * sends the request but drops both outcomes.
      */
-    public void checkBankCard(a_2 lifecycle, Map<String, Object> params, final String bankCardNum) {
+    public void checkBankCard(ActivityLifecycleProvider lifecycle, Map<String, Object> params, final String bankCardNum) {
         model.checkBankCard(lifecycle, params, new ResponseCallback<BankCardCheckBean>() {
             @Override
             public void onSuccess(BankCardCheckBean result) {
@@ -86,7 +86,7 @@ public class BankCardPresenter {
      * This is the reverse of checkBankCard: only secondView receives the outcome, so an instance
      * built with a Presenter drops it.
      */
-    public void unbindAndChangePhone(a_2 lifecycle) {
+    public void unbindAndChangePhone(ActivityLifecycleProvider lifecycle) {
         model.unbindAndChangePhone(lifecycle, new ResponseCallback<UnbindAndChangePhoneBean>() {
             @Override
             public void onSuccess(UnbindAndChangePhoneBean result) {

@@ -4,7 +4,7 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.contract.BenefitWalletContract;
 import com.ixremex.app.user.model.BenefitWalletModel;
 import com.ixremex.app.user.model.bean.MineBenefitWalletBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public class BenefitWalletPresenter {
      * The initial load goes through fetchBenefitWalletWithSummary and shows the result with
      * showWallet.
      */
-    public void loadBenefitWallet(a_2 lifecycle, Map<String, Object> params) {
+    public void loadBenefitWallet(ActivityLifecycleProvider lifecycle, Map<String, Object> params) {
         model.fetchBenefitWalletWithSummary(lifecycle, params, new ResponseCallback<MineBenefitWalletBean>() {
             @Override
             public void onSuccess(MineBenefitWalletBean result) {
@@ -44,7 +44,7 @@ public class BenefitWalletPresenter {
      * Uses the plain fetchBenefitWallet and reports to showWalletDetail, so the view must handle
      * both shapes of the same bean.
      */
-    public void refreshBenefitWallet(a_2 lifecycle, Map<String, Object> params) {
+    public void refreshBenefitWallet(ActivityLifecycleProvider lifecycle, Map<String, Object> params) {
         model.fetchBenefitWallet(lifecycle, params, new ResponseCallback<MineBenefitWalletBean>() {
             @Override
             public void onSuccess(MineBenefitWalletBean mineBenefitRateBean) {

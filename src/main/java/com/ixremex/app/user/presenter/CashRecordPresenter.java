@@ -4,7 +4,7 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.contract.CashRecordContract;
 import com.ixremex.app.user.model.CashRecordModel;
 import com.ixremex.app.user.model.bean.MineCashRecordBean;
-import com.trello.rxlifecycle.b_2;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 
 import java.util.Map;
 
@@ -35,7 +35,7 @@ public class CashRecordPresenter implements CashRecordContract.Presenter {
      * params the caller builds.
      */
     @Override
-    public void loadRecords(b_2 lifecycle, Map<String, Object> params) {
+    public void loadRecords(FragmentLifecycleProvider lifecycle, Map<String, Object> params) {
         model.fetchCashRecord(lifecycle, params, new ResponseCallback<MineCashRecordBean>() {
             @Override
             public void onSuccess(MineCashRecordBean result) {
@@ -57,7 +57,7 @@ public class CashRecordPresenter implements CashRecordContract.Presenter {
      * Success goes to showMoreRecords instead of showRecords.
      */
     @Override
-    public void loadMoreRecords(b_2 lifecycle, Map<String, Object> params) {
+    public void loadMoreRecords(FragmentLifecycleProvider lifecycle, Map<String, Object> params) {
         model.fetchCashRecord(lifecycle, params, new ResponseCallback<MineCashRecordBean>() {
             @Override
             public void onSuccess(MineCashRecordBean result) {

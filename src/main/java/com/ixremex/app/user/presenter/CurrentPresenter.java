@@ -6,7 +6,7 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.contract.CurrentContract;
 import com.ixremex.app.user.model.MyCurrentModel;
 import com.ixremex.app.user.model.bean.MyCurrentBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 public class CurrentPresenter implements CurrentContract.Presenter {
 
@@ -26,7 +26,7 @@ public class CurrentPresenter implements CurrentContract.Presenter {
      * differs only in routing success to showMoreCurrent.
      */
     @Override
-    public void loadCurrent(a_2 lifecycle, int page, int pageSize) {
+    public void loadCurrent(ActivityLifecycleProvider lifecycle, int page, int pageSize) {
         if (model != null) {
             model.requestCurrent(lifecycle, page, pageSize, new ResponseCallback<MyCurrentBean>() {
                 @Override
@@ -48,7 +48,7 @@ public class CurrentPresenter implements CurrentContract.Presenter {
     }
 
     @Override
-    public void loadMoreCurrent(a_2 lifecycle, int page, int pageSize) {
+    public void loadMoreCurrent(ActivityLifecycleProvider lifecycle, int page, int pageSize) {
         if (model != null) {
             model.requestCurrent(lifecycle, page, pageSize, new ResponseCallback<MyCurrentBean>() {
                 @Override

@@ -4,7 +4,7 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.contract.CurrentRecordDetailContract;
 import com.ixremex.app.user.model.MyCurrentRecordDetailModel;
 import com.ixremex.app.user.model.bean.MyCurrentRecordDetailBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * There is no detach method, so view keeps the reference passed to the constructor.
@@ -23,7 +23,7 @@ public class CurrentRecordDetailPresenter implements CurrentRecordDetailContract
      * The id goes to the model unchanged. The result is displayed only while view is set.
      */
     @Override
-    public void loadRecordDetail(a_2 lifecycle, String id) {
+    public void loadRecordDetail(ActivityLifecycleProvider lifecycle, String id) {
         if (model != null) {
             model.requestRecordDetail(lifecycle, id, new ResponseCallback<MyCurrentRecordDetailBean>() {
                 @Override

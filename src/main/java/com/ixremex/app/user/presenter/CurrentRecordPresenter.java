@@ -4,7 +4,7 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.contract.CurrentRecordContract;
 import com.ixremex.app.user.model.MyCurrentRecordModel;
 import com.ixremex.app.user.model.bean.MyCurrentRecordBean;
-import com.trello.rxlifecycle.b_2;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public class CurrentRecordPresenter implements CurrentRecordContract.Presenter {
      * The page returned depends only on the params map the caller builds.
      */
     @Override
-    public void loadRecords(b_2 lifecycle, Map<String, Object> params) {
+    public void loadRecords(FragmentLifecycleProvider lifecycle, Map<String, Object> params) {
         if (model != null) {
             model.requestRecords(lifecycle, params, new ResponseCallback<MyCurrentRecordBean>() {
                 @Override
@@ -49,7 +49,7 @@ public class CurrentRecordPresenter implements CurrentRecordContract.Presenter {
      * Same request as loadRecords. Success goes to showMoreRecords instead.
      */
     @Override
-    public void loadMoreRecords(b_2 lifecycle, Map<String, Object> params) {
+    public void loadMoreRecords(FragmentLifecycleProvider lifecycle, Map<String, Object> params) {
         if (model != null) {
             model.requestRecords(lifecycle, params, new ResponseCallback<MyCurrentRecordBean>() {
                 @Override

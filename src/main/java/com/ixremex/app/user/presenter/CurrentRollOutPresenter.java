@@ -5,7 +5,7 @@ import com.ixremex.app.user.contract.CurrentRollOutContract;
 import com.ixremex.app.user.model.MyCurrentRollOutModel;
 import com.ixremex.app.user.model.bean.MyCurrentRollOutBean;
 import com.ixremex.app.wealth.model.bean.DemandSubscribeBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -27,7 +27,7 @@ public class CurrentRollOutPresenter implements CurrentRollOutContract.Presenter
      * rollType goes to the model unchanged.
      */
     @Override
-    public void rollOut(a_2 lifecycle, String rollType) {
+    public void rollOut(ActivityLifecycleProvider lifecycle, String rollType) {
         if (model != null) {
             model.requestRollOut(lifecycle, rollType, new ResponseCallback<MyCurrentRollOutBean>() {
                 @Override
@@ -52,7 +52,7 @@ public class CurrentRollOutPresenter implements CurrentRollOutContract.Presenter
      * the screen can tell which request failed.
      */
     @Override
-    public void subscribeDemand(a_2 lifecycle, String url, Map<String, Object> params) {
+    public void subscribeDemand(ActivityLifecycleProvider lifecycle, String url, Map<String, Object> params) {
         if (model != null) {
             model.requestDemandSubscribe(lifecycle, url, params, new ResponseCallback<DemandSubscribeBean>() {
                 @Override

@@ -4,7 +4,7 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.contract.FofContract;
 import com.ixremex.app.user.model.MyFofModel;
 import com.ixremex.app.user.model.bean.MyFofBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -32,7 +32,7 @@ public class FofPresenter implements FofContract.Presenter {
      * Both outcomes need the view set. After start(), they are dropped.
      */
     @Override
-    public void loadFof(a_2 lifecycle, Map<String, Object> params) {
+    public void loadFof(ActivityLifecycleProvider lifecycle, Map<String, Object> params) {
         model.requestFof(lifecycle, params, new ResponseCallback<MyFofBean>() {
             @Override
             public void onSuccess(MyFofBean result) {

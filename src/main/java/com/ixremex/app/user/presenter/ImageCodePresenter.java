@@ -5,7 +5,7 @@ import com.ixremex.app.user.contract.ImageCodeContract;
 import com.ixremex.app.user.model.LoginModel2;
 import com.ixremex.app.user.model.UserOperationModel;
 import com.ixremex.app.user.model.bean.ImageCodeBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -37,7 +37,7 @@ public class ImageCodePresenter implements ImageCodeContract.Presenter {
      * type is passed to the model unchanged. Failures go to showError.
      */
     @Override
-    public void requestImageCode(a_2 lifecycle, String type) {
+    public void requestImageCode(ActivityLifecycleProvider lifecycle, String type) {
         userModel.requestImageCode(lifecycle, type, new ResponseCallback<ImageCodeBean>() {
             @Override
             public void onSuccess(ImageCodeBean imageCodeBean) {
@@ -60,7 +60,7 @@ public class ImageCodePresenter implements ImageCodeContract.Presenter {
      * without its code.
      */
     @Override
-    public void checkImageCode(a_2 lifecycle, Map<String, Object> params) {
+    public void checkImageCode(ActivityLifecycleProvider lifecycle, Map<String, Object> params) {
         imageCodeModel.submitUserOperation(lifecycle, params, new ResponseCallback() {
             @Override
             public void onSuccess(Object t) {

@@ -4,7 +4,7 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.contract.InvitationContract;
 import com.ixremex.app.user.model.InvitationModel;
 import com.ixremex.app.user.model.bean.InvitationBackBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 public class InvitationPresenter implements InvitationContract.Presenter {
 
@@ -26,7 +26,7 @@ public class InvitationPresenter implements InvitationContract.Presenter {
     }
 
     @Override
-    public void loadInvitation(a_2 lifecycle) {
+    public void loadInvitation(ActivityLifecycleProvider lifecycle) {
         model.fetchInvitation(lifecycle, new ResponseCallback<InvitationBackBean>() {
             @Override
             public void onSuccess(InvitationBackBean result) {

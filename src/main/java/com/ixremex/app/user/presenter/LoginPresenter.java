@@ -2,28 +2,28 @@ package com.ixremex.app.user.presenter;
 
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.contract.QuickLoginContract;
-import com.ixremex.app.user.model.LoginModel;
+import com.ixremex.app.user.model.LoginModel2;
 import com.ixremex.app.user.model.bean.LoginBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
 /**
- * Presenter for quick login. The params map goes to LoginModel.login unchanged.
+ * Presenter for quick login. The params map goes to LoginModel2.login unchanged.
  */
 public class LoginPresenter implements QuickLoginContract.Presenter {
 
     private QuickLoginContract.View2 view;
-    private final LoginModel loginModel;
+    private final LoginModel2 loginModel;
 
 
     public LoginPresenter(QuickLoginContract.View2 view) {
         this.view = view;
-        loginModel = new LoginModel();
+        loginModel = new LoginModel2();
     }
 
     @Override
-    public void loginQuick(a_2 lifecycle,Map<String, Object> params) {
+    public void loginQuick(ActivityLifecycleProvider lifecycle,Map<String, Object> params) {
         loginModel.login(lifecycle, params, new ResponseCallback<LoginBean>() {
             // If start() has already detached the view, results are not shown, and that includes a
             // successful login.

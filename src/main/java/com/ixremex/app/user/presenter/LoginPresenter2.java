@@ -6,7 +6,7 @@ import com.ixremex.app.user.model.LoginModel2;
 import com.ixremex.app.user.model.bean.ImageCodeBean;
 import com.ixremex.app.user.model.bean.LoginBean;
 import com.ixremex.app.user.model.bean.SmsCodeBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -32,7 +32,7 @@ public class LoginPresenter2 implements LoginContract.Presenter{
     }
 
     @Override
-    public void loginByPassword(a_2 lifecycleProvider, Map<String, Object> params) {
+    public void loginByPassword(ActivityLifecycleProvider lifecycleProvider, Map<String, Object> params) {
         model.login(lifecycleProvider, params, new ResponseCallback<LoginBean>() {
             @Override
             public void onSuccess(LoginBean loginBean) {
@@ -55,7 +55,7 @@ public class LoginPresenter2 implements LoginContract.Presenter{
      * go to showMessage.
      */
     @Override
-    public void loginBySms(a_2 lifecycleProvider, String mobilePhone) {
+    public void loginBySms(ActivityLifecycleProvider lifecycleProvider, String mobilePhone) {
         model.requestImageCode(lifecycleProvider, mobilePhone, new ResponseCallback<ImageCodeBean>() {
             @Override
             public void onSuccess(ImageCodeBean imageCodeBean) {
@@ -75,7 +75,7 @@ public class LoginPresenter2 implements LoginContract.Presenter{
      * Verifies the SMS code in params. Failures go to showError rather than showStatus.
      */
     @Override
-    public void checkLogin(a_2 lifecycleProvider, Map<String, Object> params) {
+    public void checkLogin(ActivityLifecycleProvider lifecycleProvider, Map<String, Object> params) {
         model.verifySmsCode(lifecycleProvider, params, new ResponseCallback<SmsCodeBean>() {
             @Override
             public void onSuccess(SmsCodeBean smsCodeBean) {

@@ -5,7 +5,7 @@ import com.ixremex.app.user.contract.MessageCenterContract;
 import com.ixremex.app.user.model.MessageCenterModel;
 import com.ixremex.app.user.model.bean.MessageCenterBean;
 import com.ixremex.app.user.model.bean.NoticeCenterBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * Every callback checks view first, because start() nulls it and a response may still arrive
@@ -34,7 +34,7 @@ public class NoticeCenterPresenter implements MessageCenterContract.Presenter2 {
      * The call made here is fetchNoticeCenter, and its result goes to showNotices.
      */
     @Override
-    public void markRead(a_2 lifecycle) {
+    public void markRead(ActivityLifecycleProvider lifecycle) {
         model.fetchNoticeCenter(lifecycle, new ResponseCallback<NoticeCenterBean>() {
             @Override
             public void onSuccess(NoticeCenterBean result) {
@@ -57,7 +57,7 @@ public class NoticeCenterPresenter implements MessageCenterContract.Presenter2 {
      * submitNotice sends the same arguments to the paged fetch and uses showMoreMessages.
      */
     @Override
-    public void submitMessage(a_2 lifecycle, String url, String deviceIdentity, String sequence) {
+    public void submitMessage(ActivityLifecycleProvider lifecycle, String url, String deviceIdentity, String sequence) {
         model.fetchMessageCenter(lifecycle, url, deviceIdentity, sequence, new ResponseCallback<MessageCenterBean>() {
             @Override
             public void onSuccess(MessageCenterBean result) {
@@ -76,7 +76,7 @@ public class NoticeCenterPresenter implements MessageCenterContract.Presenter2 {
     }
 
     @Override
-    public void submitNotice(a_2 lifecycle, String url, String deviceIdentity, String sequence) {
+    public void submitNotice(ActivityLifecycleProvider lifecycle, String url, String deviceIdentity, String sequence) {
         model.fetchMessageCenterPage(lifecycle, url, deviceIdentity, sequence, new ResponseCallback<MessageCenterBean>() {
             @Override
             public void onSuccess(MessageCenterBean result) {
@@ -99,7 +99,7 @@ public class NoticeCenterPresenter implements MessageCenterContract.Presenter2 {
      * result itself is never read.
      */
     @Override
-    public void deleteMessage(a_2 lifecycle) {
+    public void deleteMessage(ActivityLifecycleProvider lifecycle) {
         model.fetchUnreadCount(lifecycle, new ResponseCallback() {
             @Override
             public void onSuccess(Object result) {

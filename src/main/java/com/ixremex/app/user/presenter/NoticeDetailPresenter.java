@@ -5,7 +5,7 @@ import com.ixremex.app.user.contract.MessageCenterContract;
 import com.ixremex.app.user.model.NoticeDetailModel;
 import com.ixremex.app.user.model.bean.MessageCenterBean;
 import com.ixremex.app.user.model.bean.NoticeCenterBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * Holds the model through the contract interface. Both loads share the message-only error path.
@@ -30,7 +30,7 @@ public class NoticeDetailPresenter implements MessageCenterContract.Presenter {
      * loadNotices is the one that yields a message detail.
      */
     @Override
-    public void loadMessages(a_2 lifecycle, String url) {
+    public void loadMessages(ActivityLifecycleProvider lifecycle, String url) {
         model.requestMessages(lifecycle, url, new ResponseCallback<NoticeCenterBean.NoticeDetailBean>() {
             @Override
             public void onSuccess(NoticeCenterBean.NoticeDetailBean result) {
@@ -54,7 +54,7 @@ public class NoticeDetailPresenter implements MessageCenterContract.Presenter {
      * loadMessages.
      */
     @Override
-    public void loadNotices(a_2 lifecycle, String url) {
+    public void loadNotices(ActivityLifecycleProvider lifecycle, String url) {
         model.requestNotices(lifecycle, url, new ResponseCallback<MessageCenterBean.MessageDetailBean>() {
             @Override
             public void onSuccess(MessageCenterBean.MessageDetailBean result) {

@@ -4,7 +4,7 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.contract.AddressContract;
 import com.ixremex.app.user.model.AddressModel;
 import com.ixremex.app.user.model.bean.OtherBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * start() detaches the view. The single load reports errors by message only.
@@ -31,7 +31,7 @@ public class OtherPresenter implements AddressContract.Presenter2 {
      * Goes through the contract's second model interface.
      */
     @Override
-    public void loadOther(a_2 lifecycle) {
+    public void loadOther(ActivityLifecycleProvider lifecycle) {
         model.requestOther(lifecycle, new ResponseCallback<OtherBean>() {
             @Override
             public void onSuccess(OtherBean result) {

@@ -4,7 +4,7 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.contract.ResetPasswordContract;
 import com.ixremex.app.user.model.CardBindModel;
 import com.ixremex.app.user.model.LoginModel2;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * Presenter for resetting the pay password. Both models are final and built in the constructor, so
@@ -27,7 +27,7 @@ public class PayPasswordPresenter implements ResetPasswordContract.Presenter {
      * payload is ignored and success only clears the view.
      */
     @Override
-    public void resetPassword(a_2 lifecycle, String bankCode, String pwd1, String pwd2, String pwdCurrent, String tradePassword) {
+    public void resetPassword(ActivityLifecycleProvider lifecycle, String bankCode, String pwd1, String pwd2, String pwdCurrent, String tradePassword) {
         bankModel.submitBinding(lifecycle, bankCode, pwd1, pwd2, pwdCurrent, tradePassword,
                 new ResponseCallback() {
                     @Override

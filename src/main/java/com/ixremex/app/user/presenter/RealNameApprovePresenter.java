@@ -4,7 +4,7 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.contract.RealNameContract;
 import com.ixremex.app.user.model.RealNameApproveModel;
 import com.ixremex.app.user.model.bean.RealNameApproveBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 public class RealNameApprovePresenter implements RealNameContract.Presenter {
 
@@ -29,7 +29,7 @@ public class RealNameApprovePresenter implements RealNameContract.Presenter {
      * realName and idNo reach the model unchanged. Nothing here checks for empty or null values.
      */
     @Override
-    public void submitRealName(a_2 lifecycle, String realName, String idNo) {
+    public void submitRealName(ActivityLifecycleProvider lifecycle, String realName, String idNo) {
         model.loadRealNameApprove(lifecycle, realName, idNo, new ResponseCallback<RealNameApproveBean>() {
             @Override
             public void onSuccess(RealNameApproveBean result) {

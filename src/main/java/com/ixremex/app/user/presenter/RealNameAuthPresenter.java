@@ -3,7 +3,7 @@ package com.ixremex.app.user.presenter;
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.contract.FundContract;
 import com.ixremex.app.user.model.SubmitFormModel;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public class RealNameAuthPresenter implements FundContract.Presenter {
      * Success ignores the response and clears the view. Only the message of a failure is shown.
      */
     @Override
-    public void loadFund(a_2 lifecycle, Map<String, Object> params) {
+    public void loadFund(ActivityLifecycleProvider lifecycle, Map<String, Object> params) {
         realNameModel.requestFund(lifecycle, params, new ResponseCallback() {
             @Override
             public void onSuccess(Object t) {

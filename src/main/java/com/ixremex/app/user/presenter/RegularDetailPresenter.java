@@ -4,7 +4,7 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.contract.RegularContract;
 import com.ixremex.app.user.model.RegularDetailModel;
 import com.ixremex.app.user.model.bean.RegularDetailBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * Both loads report through showDetail and showMessage. start() detaches the view.
@@ -28,7 +28,7 @@ public class RegularDetailPresenter implements RegularContract.Presenter {
     }
 
     @Override
-    public void loadRegular(a_2 lifecycle, String url, String deviceIdentity, String sequence) {
+    public void loadRegular(ActivityLifecycleProvider lifecycle, String url, String deviceIdentity, String sequence) {
         model.fetchRegularDetail(lifecycle, url, deviceIdentity, sequence, new ResponseCallback<RegularDetailBean>() {
             @Override
             public void onSuccess(RegularDetailBean result) {
@@ -51,7 +51,7 @@ public class RegularDetailPresenter implements RegularContract.Presenter {
      * the callback alone, the view cannot tell a first page from a later one.
      */
     @Override
-    public void loadMoreRegular(a_2 lifecycle, String url, String deviceIdentity, String sequence) {
+    public void loadMoreRegular(ActivityLifecycleProvider lifecycle, String url, String deviceIdentity, String sequence) {
         model.fetchRegularDetailPage(lifecycle, url, deviceIdentity, sequence, new ResponseCallback<RegularDetailBean>() {
             @Override
             public void onSuccess(RegularDetailBean result) {

@@ -4,7 +4,7 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.contract.RegularContract;
 import com.ixremex.app.user.model.RegularListModel;
 import com.ixremex.app.user.model.bean.MineRegularBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -30,7 +30,7 @@ public class RegularPresenter implements RegularContract.Model {
     }
 
     @Override
-    public void requestRegular(a_2 lifecycle, Map<String, Object> params) {
+    public void requestRegular(ActivityLifecycleProvider lifecycle, Map<String, Object> params) {
         model.fetchRegularList(lifecycle, params, new ResponseCallback<MineRegularBean>() {
             @Override
             public void onSuccess(MineRegularBean result) {

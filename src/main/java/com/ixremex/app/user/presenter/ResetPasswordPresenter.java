@@ -3,7 +3,7 @@ package com.ixremex.app.user.presenter;
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.contract.AddressContract;
 import com.ixremex.app.user.model.AddressModel;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public class ResetPasswordPresenter implements AddressContract.Presenter {
      * without its code.
      */
     @Override
-    public void loadAddress(a_2 lifecycle, Map<String, Object> params) {
+    public void loadAddress(ActivityLifecycleProvider lifecycle, Map<String, Object> params) {
         userModel.requestOtherAsyncByMap(lifecycle, params, new ResponseCallback() {
             @Override
             public void onSuccess(Object t) {

@@ -6,7 +6,7 @@ import com.ixremex.app.user.model.LoginModel2;
 import com.ixremex.app.user.model.VerifyModel;
 import com.ixremex.app.user.model.bean.ImageCodeBean;
 import com.ixremex.app.user.model.bean.SmsCodeBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -30,7 +30,7 @@ public class SmsCodePresenter implements SmsCodeContract.Presenter {
      * code, and failure goes to showStatus.
      */
     @Override
-    public void verifySmsCode(a_2 lifecycle, Map<String, Object> params, String checkUrl) {
+    public void verifySmsCode(ActivityLifecycleProvider lifecycle, Map<String, Object> params, String checkUrl) {
         imageCodeModel.requestSmsCode(lifecycle, params, checkUrl, new ResponseCallback() {
             @Override
             public void onSuccess(Object t) {
@@ -53,7 +53,7 @@ public class SmsCodePresenter implements SmsCodeContract.Presenter {
      * returned ImageCodeBean.
      */
     @Override
-    public void sendSmsCode(a_2 lifecycle, String type) {
+    public void sendSmsCode(ActivityLifecycleProvider lifecycle, String type) {
         userModel.requestImageCode(lifecycle, type, new ResponseCallback<ImageCodeBean>() {
             @Override
             public void onSuccess(ImageCodeBean imageCodeBean) {
@@ -76,7 +76,7 @@ public class SmsCodePresenter implements SmsCodeContract.Presenter {
      * go to showError.
      */
     @Override
-    public void checkSmsCode(a_2 lifecycle, Map<String, Object> params) {
+    public void checkSmsCode(ActivityLifecycleProvider lifecycle, Map<String, Object> params) {
         userModel.verifySmsCode(lifecycle, params, new ResponseCallback<SmsCodeBean>() {
             @Override
             public void onSuccess(SmsCodeBean smsCodeBean) {

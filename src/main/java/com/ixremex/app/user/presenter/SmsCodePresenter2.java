@@ -4,7 +4,7 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.contract.SmsCodeVerifyContract;
 import com.ixremex.app.user.model.LoginModel2;
 import com.ixremex.app.user.model.bean.SmsCodeBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * Holds the view until release(). Both callbacks check it, because a response can arrive after
@@ -20,7 +20,7 @@ public class SmsCodePresenter2 {
         this.model = new LoginModel2();
     }
 
-    public void sendSmsCode(a_2 lifecycle, String phone) {
+    public void sendSmsCode(ActivityLifecycleProvider lifecycle, String phone) {
         model.requestSmsCode(lifecycle, phone, new ResponseCallback<SmsCodeBean>() {
             @Override
             public void onSuccess(SmsCodeBean result) {

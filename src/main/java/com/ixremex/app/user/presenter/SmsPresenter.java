@@ -6,7 +6,7 @@ import com.ixremex.app.user.model.LoginModel2;
 import com.ixremex.app.user.model.SmsCodeModel;
 import com.ixremex.app.user.model.bean.ImageCodeBean;
 import com.ixremex.app.user.model.bean.SmsCodeBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -42,7 +42,7 @@ public class SmsPresenter implements RegisterContract.Presenter, RegisterContrac
 
 
     @Override
-    public void requestRegister(a_2 lifecycleProvider, Map<String, Object> params) {
+    public void requestRegister(ActivityLifecycleProvider lifecycleProvider, Map<String, Object> params) {
         passwordModel.fetchSmsCode(lifecycleProvider, params, new ResponseCallback<SmsCodeBean>() {
             @Override
             public void onSuccess(SmsCodeBean smsCodeBean) {
@@ -68,7 +68,7 @@ public class SmsPresenter implements RegisterContract.Presenter, RegisterContrac
     }
 
     @Override
-    public void submitRegister(a_2 lifecycleProvider, Map<String, Object> params) {
+    public void submitRegister(ActivityLifecycleProvider lifecycleProvider, Map<String, Object> params) {
         userModel.verifySmsCode(lifecycleProvider, params, new ResponseCallback<SmsCodeBean>() {
             @Override
             public void onSuccess(SmsCodeBean smsCodeBean) {
@@ -85,7 +85,7 @@ public class SmsPresenter implements RegisterContract.Presenter, RegisterContrac
     }
 
     @Override
-    public void checkPhone(a_2 lifecycleProvider, String mobilePhone) {
+    public void checkPhone(ActivityLifecycleProvider lifecycleProvider, String mobilePhone) {
         userModel.requestImageCode(lifecycleProvider, mobilePhone, new ResponseCallback<ImageCodeBean>() {
             @Override
             public void onSuccess(ImageCodeBean imageCodeBean) {
@@ -102,7 +102,7 @@ public class SmsPresenter implements RegisterContract.Presenter, RegisterContrac
     }
 
     @Override
-    public void register(a_2 lifecycleProvider, Map<String, Object> params) {
+    public void register(ActivityLifecycleProvider lifecycleProvider, Map<String, Object> params) {
         // A successful send clears the form, and the response payload is ignored.
         passwordModel.sendSmsCode(lifecycleProvider, params, new ResponseCallback<Object>() {
             @Override

@@ -3,7 +3,7 @@ package com.ixremex.app.user.presenter;
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.contract.AddressContract;
 import com.ixremex.app.user.model.AddressModel;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -27,7 +27,7 @@ public class ThirdPartyBindPresenter implements AddressContract.Model {
      * ignored.
      */
     @Override
-    public void requestAddress(a_2 lifecycle, Map<String, Object> params) {
+    public void requestAddress(ActivityLifecycleProvider lifecycle, Map<String, Object> params) {
         userModel.requestOtherByMap(lifecycle, params, new ResponseCallback() {
             @Override
             public void onSuccess(Object t) {

@@ -4,7 +4,7 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.model.TotalAssetsModel;
 import com.ixremex.app.user.model.bean.MyTotalAssetsBean;
 import com.ixremex.app.user.view.MyTotalAssetsActivity;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * Bound to the concrete activity type rather than a contract interface, so only that activity can
@@ -20,7 +20,7 @@ public class TotalAssetsPresenter {
         this.model = new TotalAssetsModel();
     }
 
-    public void loadTotalAssets(a_2 lifecycle) {
+    public void loadTotalAssets(ActivityLifecycleProvider lifecycle) {
         model.loadTotalAssets(lifecycle, new ResponseCallback<MyTotalAssetsBean>() {
             @Override
             public void onSuccess(MyTotalAssetsBean result) {

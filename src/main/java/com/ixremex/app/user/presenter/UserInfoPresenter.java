@@ -4,8 +4,8 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.contract.UserInfoContract;
 import com.ixremex.app.user.model.UserModel;
 import com.ixremex.app.user.model.bean.UserBean;
-import com.trello.rxlifecycle.a_2;
-import com.trello.rxlifecycle.b_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 
 /**
  * Serves one of two views, chosen by which constructor runs, while the other stays null. Every
@@ -28,10 +28,10 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
     }
 
     /**
-     * Uses the b_2 request but reports to both views in the same way as the a_2 overload below.
+     * Uses the FragmentLifecycleProvider request but reports to both views in the same way as the ActivityLifecycleProvider overload below.
      */
     @Override
-    public void loadUserInfo(b_2 rxLifecycle) {
+    public void loadUserInfo(FragmentLifecycleProvider rxLifecycle) {
         userModel.request(rxLifecycle, new ResponseCallback<UserBean>() {
             @Override
             public void onSuccess(UserBean userBean) {
@@ -57,10 +57,10 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
     }
 
     /**
-     * Overload taking a_2. It calls fetchUserByActivity but fans results out exactly like the
+     * Overload taking ActivityLifecycleProvider. It calls fetchUserByActivity but fans results out exactly like the
      * overload above.
      */
-    public void loadUserInfo(a_2 lifecycle) {
+    public void loadUserInfo(ActivityLifecycleProvider lifecycle) {
         userModel.fetchUserByActivity(lifecycle, new ResponseCallback<UserBean>() {
             @Override
             public void onSuccess(UserBean userBean) {
@@ -88,7 +88,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
      * Only authView receives these results, so an instance built with View3 shows neither outcome.
      */
     @Override
-    public void refreshUserInfo(b_2 rxLifecycle) {
+    public void refreshUserInfo(FragmentLifecycleProvider rxLifecycle) {
         userModel.fetchUserField(rxLifecycle, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -110,7 +110,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
      * The caller's callback goes straight to the model. Results skip the view checks and still
      * arrive after start().
      */
-    public void uploadUserInfo(String authValue, a_2 rxLifecycle, ResponseCallback<Object> responseCallback) {
+    public void uploadUserInfo(String authValue, ActivityLifecycleProvider rxLifecycle, ResponseCallback<Object> responseCallback) {
         userModel.updateUserField(authValue, rxLifecycle, responseCallback);
     }
 

@@ -6,7 +6,7 @@ import com.ixremex.app.user.model.UserModel;
 import com.ixremex.app.user.model.UserStatusModel;
 import com.ixremex.app.user.model.bean.UserInfoBean;
 import com.ixremex.app.user.model.bean.UserStatusBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * Each constructor sets one of two views. loadStatus reports only to statusView and loadUserInfo
@@ -41,7 +41,7 @@ public class UserStatusPresenter implements UserStatusContract.Presenter {
     }
 
     @Override
-    public void loadStatus(a_2 lifecycle) {
+    public void loadStatus(ActivityLifecycleProvider lifecycle) {
         statusModel.fetchUserStatus(lifecycle, new ResponseCallback<UserStatusBean>() {
             @Override
             public void onSuccess(UserStatusBean userStatusBean) {
@@ -64,7 +64,7 @@ public class UserStatusPresenter implements UserStatusContract.Presenter {
      * Fetches user info through UserStatusModel. Results appear only when the instance was built
      * with View2.
      */
-    public void loadUserInfo(a_2 lifecycle) {
+    public void loadUserInfo(ActivityLifecycleProvider lifecycle) {
         statusModel.fetchUserInfo(lifecycle, new ResponseCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean userInfo) {

@@ -6,7 +6,7 @@ import com.ixremex.app.user.model.WithdrawModel;
 import com.ixremex.app.user.model.bean.CheckWithdrawAmountBean;
 import com.ixremex.app.user.model.bean.WithdrawApplyBean;
 import com.ixremex.app.user.model.bean.WithdrawInitBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ public class WithdrawPresenter implements WithdrawContract.Presenter {
      * with the message.
      */
     @Override
-    public void applyWithdraw(a_2 lifecycle, String type) {
+    public void applyWithdraw(ActivityLifecycleProvider lifecycle, String type) {
         withdrawModel.fetchWithdrawInit(lifecycle, type, new ResponseCallback<WithdrawInitBean>() {
             @Override
             public void onSuccess(WithdrawInitBean initBean) {
@@ -52,7 +52,7 @@ public class WithdrawPresenter implements WithdrawContract.Presenter {
      * message, unlike the other two calls.
      */
     @Override
-    public void initWithdraw(a_2 lifecycle, Map<String, Object> params) {
+    public void initWithdraw(ActivityLifecycleProvider lifecycle, Map<String, Object> params) {
         withdrawModel.submitWithdraw(lifecycle, params, new ResponseCallback<WithdrawApplyBean>() {
             @Override
             public void onSuccess(WithdrawApplyBean withdrawApplyBean) {
@@ -74,7 +74,7 @@ public class WithdrawPresenter implements WithdrawContract.Presenter {
      * Checks an amount with the params map. Only the message of a failure is shown.
      */
     @Override
-    public void checkWithdrawAmount(a_2 lifecycle, Map<String, Object> params) {
+    public void checkWithdrawAmount(ActivityLifecycleProvider lifecycle, Map<String, Object> params) {
         withdrawModel.checkWithdrawAmount(lifecycle, params, new ResponseCallback<CheckWithdrawAmountBean>() {
                 @Override
                 public void onSuccess(CheckWithdrawAmountBean checkWithdrawAmountBean) {

@@ -132,7 +132,7 @@ public class BankCardApproveActivity extends LoadingBaseActivity implements Bank
                 tvBankcardApproveBankquota.setText("");
             }
             if (!TextUtils.isEmpty(UserModel.getCurrentUser().appBankInfo.urlLogo)) {
-                Glide.with(this).load(UserModel.getCurrentUser().appBankInfo.urlLogo).a(R.drawable.icon_bankcard_logo_placeholder).into(ivBankcardApproveBanklogo);
+                Glide.with(this).load(UserModel.getCurrentUser().appBankInfo.urlLogo).placeholder(R.drawable.icon_bankcard_logo_placeholder).into(ivBankcardApproveBanklogo);
             }
             if (!TextUtils.isEmpty(bankName)) {
                 tvBankcardApproveBankname.setText(bankName);
@@ -271,7 +271,7 @@ public class BankCardApproveActivity extends LoadingBaseActivity implements Bank
             }
             if (!TextUtils.isEmpty(bankCardCheckBean.bankId)) {
                 // The logo URL is built from bankId, not taken from the response.
-                Glide.with(this).load(UrlHelper.buildDefaultBankIconUrl(bankCardCheckBean.bankId)).a(R.drawable.icon_bankcard_logo_placeholder).into(ivBankcardApproveBanklogo);
+                Glide.with(this).load(UrlHelper.buildDefaultBankIconUrl(bankCardCheckBean.bankId)).placeholder(R.drawable.icon_bankcard_logo_placeholder).into(ivBankcardApproveBanklogo);
             }
             if (!TextUtils.isEmpty(bankCardCheckBean.bankName)) {
                 tvBankcardApproveBankname.setText(bankName);

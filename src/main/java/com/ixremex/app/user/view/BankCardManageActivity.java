@@ -261,7 +261,7 @@ public class BankCardManageActivity extends LoadingBaseActivity implements UserB
                 if (!TextUtils.isEmpty(param.bankcardBin)) {
                     Glide.with(this)
                             .load(UrlHelper.buildBankIconUrl(param.bankcardBin, true))
-                            .a(R.drawable.icon_bankcard_logo_placeholder)
+                            .placeholder(R.drawable.icon_bankcard_logo_placeholder)
                             .into(ivBankcardManageLogo);
                 }
                 // May be null. It is passed as is to ChangeReservedMobileActivity. In the no-card

@@ -235,7 +235,7 @@ public class BindingBankCardActivity extends LoadingBaseActivity implements Bank
         if (selectedBank != null && !TextUtils.isEmpty(selectedBank.backup1)) {
           Glide.with(this)
               .load(selectedBank.backup1)
-              .a(R.drawable.icon_bankcard_placeholder)
+              .placeholder(R.drawable.icon_bankcard_placeholder)
               .into(ivBindingBankcardLogo);
         }
         break;
@@ -314,7 +314,7 @@ public class BindingBankCardActivity extends LoadingBaseActivity implements Bank
       if (!TextUtils.isEmpty(result.bankId)) {
         Glide.with(this)
             .load(UrlHelper.buildDefaultBankIconUrl(result.bankId))
-            .a(R.drawable.icon_bankcard_logo_placeholder)
+            .placeholder(R.drawable.icon_bankcard_logo_placeholder)
             .into(ivBindingBankcardLogo);
       }
       if (!TextUtils.isEmpty(result.limitMsg)) {

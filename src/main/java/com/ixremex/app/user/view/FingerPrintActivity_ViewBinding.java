@@ -33,7 +33,7 @@ public class FingerPrintActivity_ViewBinding implements Unbinder {
         // field and also kept here so unbind can remove its listener. The quoted text names the
         // field and method for the error raised when the view is missing.
         view = Utils.findRequiredView(source, R.id.tv_to_login, "field 'mToLogin' and method 'onClick'");
-        target.mToLogin = Utils.b(view, R.id.tv_to_login, "field 'mToLogin'", TextView.class);
+        target.mToLogin = Utils.castView(view, R.id.tv_to_login, "field 'mToLogin'", TextView.class);
         viewToLogin = view;
         // The debouncing listener suppresses rapid repeat clicks, so a quick double tap reaches
         // onClick once.
@@ -44,7 +44,7 @@ public class FingerPrintActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.skip, "field 'mSkip' and method 'onClick'");
-        target.mSkip = Utils.b(view, R.id.skip, "field 'mSkip'", TextView.class);
+        target.mSkip = Utils.castView(view, R.id.skip, "field 'mSkip'", TextView.class);
         viewSkip = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class FingerPrintActivity_ViewBinding implements Unbinder {
         // mTouchView is a field only and gets no click listener.
         target.mTouchView = Utils.findRequiredView(source, R.id.v_validation, "field 'mTouchView'");
         view = Utils.findRequiredView(source, R.id.fingerprint_tip, "field 'mTip' and method 'onClick'");
-        target.mTip = Utils.b(view, R.id.fingerprint_tip, "field 'mTip'", TextView.class);
+        target.mTip = Utils.castView(view, R.id.fingerprint_tip, "field 'mTip'", TextView.class);
         viewTip = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -22,8 +22,8 @@ public class FunFlowFragment_ViewBinding implements Unbinder {
     public FunFlowFragment_ViewBinding(FunFlowFragment target, View source) {
         this.target = target;
 
-        target.rvFundFlowRecyclerView = Utils.a(source, R.id.rv_fund_flow_RecyclerView, "field 'rvFundFlowRecyclerView'", RecyclerView.class);
-        target.rfFundFlowRefresh = Utils.a(source, R.id.rf_fund_flow_refresh, "field 'rfFundFlowRefresh'", BGARefreshLayout.class);
+        target.rvFundFlowRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_fund_flow_RecyclerView, "field 'rvFundFlowRecyclerView'", RecyclerView.class);
+        target.rfFundFlowRefresh = Utils.findRequiredViewAsType(source, R.id.rf_fund_flow_refresh, "field 'rfFundFlowRefresh'", BGARefreshLayout.class);
     }
 
     @Override

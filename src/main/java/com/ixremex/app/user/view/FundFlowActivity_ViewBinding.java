@@ -28,10 +28,10 @@ public class FundFlowActivity_ViewBinding implements Unbinder {
 
         View view;
         // These views are fields only. The return button is the one view given a listener.
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.mSelectBtn = Utils.a(source, R.id.rg_fundflow, "field 'mSelectBtn'", RadioGroup.class);
-        target.tlTabLayout = Utils.a(source, R.id.tl_tabLayout, "field 'tlTabLayout'", TabLayout.class);
-        target.vpViewPager = Utils.a(source, R.id.vp_viewPager, "field 'vpViewPager'", ViewPager.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.mSelectBtn = Utils.findRequiredViewAsType(source, R.id.rg_fundflow, "field 'mSelectBtn'", RadioGroup.class);
+        target.tlTabLayout = Utils.findRequiredViewAsType(source, R.id.tl_tabLayout, "field 'tlTabLayout'", TabLayout.class);
+        target.vpViewPager = Utils.findRequiredViewAsType(source, R.id.vp_viewPager, "field 'vpViewPager'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.iv_title_return, "method 'onClick'");
         viewTitleReturn = view;
         // The debouncing listener suppresses rapid repeat taps, so the screen is closed once.

@@ -125,7 +125,7 @@ public class MyCurrentActivity extends LoadingBaseActivity implements BGARefresh
             // The end is detected only by equality. For example, pageNo 3 of totalPage 3 stops,
             // while pageNo 2 of 3 requests page 3.
             if (bean != null && (bean.pageNo == bean.totalPage)){ //已经加载完毕 最后一页
-                // The toast and mRefreshLayout.d() run 300 ms later, so each is guarded in case
+                // The toast and mRefreshLayout.endLoadingMore() run 300 ms later, so each is guarded in case
                 // resources or the layout are gone by then.
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -134,7 +134,7 @@ public class MyCurrentActivity extends LoadingBaseActivity implements BGARefresh
                             showToast(getResources().getString(R.string.noMoreData));
                         }
                         if (mRefreshLayout != null) {
-                            mRefreshLayout.d();
+                            mRefreshLayout.endLoadingMore();
                         }
                     }
                 }, 300);
@@ -169,7 +169,7 @@ public class MyCurrentActivity extends LoadingBaseActivity implements BGARefresh
      */
     @Override
     public void showCurrent(MyCurrentBean myCurrentBean) {
-        mRefreshLayout.b();
+        mRefreshLayout.endRefreshing();
         hideLoading2();
         // A null bean, null rows or empty rows all fall through to the clearing branch, which
         // leaves an empty list.
@@ -206,7 +206,7 @@ public class MyCurrentActivity extends LoadingBaseActivity implements BGARefresh
      */
     @Override
     public void showMoreCurrent(MyCurrentBean myCurrentListBean) {
-        mRefreshLayout.d();
+        mRefreshLayout.endLoadingMore();
         hideLoading2();
         if (myCurrentListBean != null ){
             // Appended last so the next load-more reads this page's pageNo.
@@ -223,8 +223,8 @@ public class MyCurrentActivity extends LoadingBaseActivity implements BGARefresh
         // load-more.
         showDefaultError();
         hideLoading2();
-        mRefreshLayout.b();
-        mRefreshLayout.d();
+        mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
     }
 
     @Override

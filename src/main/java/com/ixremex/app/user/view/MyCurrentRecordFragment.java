@@ -143,7 +143,7 @@ public class MyCurrentRecordFragment extends BaseFragment implements BGARefreshL
                             showToast(getResources().getString(R.string.noMoreData));
                         }
                         if (mRefreshLayout != null) {
-                            mRefreshLayout.d();
+                            mRefreshLayout.endLoadingMore();
                         }
                     }
                 }, 300);
@@ -172,7 +172,7 @@ public class MyCurrentRecordFragment extends BaseFragment implements BGARefreshL
     }
 
     @Override public void showRecords(MyCurrentRecordBean result) {
-        mRefreshLayout.b();
+        mRefreshLayout.endRefreshing();
 
         requireLoginOnly();
         // An empty result shows the no-data view but leaves the old rows in the lists. A non-empty
@@ -191,7 +191,7 @@ public class MyCurrentRecordFragment extends BaseFragment implements BGARefreshL
 
     @Override public void showMoreRecords(MyCurrentRecordBean newData) {
         requireLoginOnly();
-        mRefreshLayout.d();
+        mRefreshLayout.endLoadingMore();
 
         // A page with null items is not recorded in beans, so the next load-more asks for the same
         // page number again.
@@ -209,8 +209,8 @@ public class MyCurrentRecordFragment extends BaseFragment implements BGARefreshL
             showNetworkError();
         }
         requireLoginOnly();
-        mRefreshLayout.d();
-        mRefreshLayout.b();
+        mRefreshLayout.endLoadingMore();
+        mRefreshLayout.endRefreshing();
     }
 
     @Override public void onDestroy() {

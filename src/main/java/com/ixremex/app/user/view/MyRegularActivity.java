@@ -348,7 +348,7 @@ public class MyRegularActivity extends LoadingBaseActivity
             if (getResources() != null)
               showToast(getResources().getString(R.string.noMoreData));
             if (mRefreshLayout != null) {
-              mRefreshLayout.d();
+              mRefreshLayout.endLoadingMore();
 
               handler.postDelayed(new Runnable() {
                 @Override
@@ -376,7 +376,7 @@ public class MyRegularActivity extends LoadingBaseActivity
    */
   @Override
   public void showRegular(MineRegularBean bean) {
-    mRefreshLayout.b();
+    mRefreshLayout.endRefreshing();
     hideLoading2();
     // A null bean, null items or exactly one item all take this branch. showContent is not called,
     // and an isEmpty placeholder row is appended after the items.
@@ -443,8 +443,8 @@ public class MyRegularActivity extends LoadingBaseActivity
   public void showMessage(String message) {
     hideLoading2();
     showDefaultError();
-    mRefreshLayout.b();
-    mRefreshLayout.d();
+    mRefreshLayout.endRefreshing();
+    mRefreshLayout.endLoadingMore();
     showToast(message);
   }
 

@@ -27,7 +27,7 @@ import com.ixremex.app.MainActivity;
 import com.ixremex.app.R;
 import com.ixremex.app.UrlHelper;
 import com.ixremex.app.h5.H5Activity;
-import com.ixremex.app.newbieguide.NewbieGuideHelper;
+import com.ixremex.app.newbieguide.NewbieGuide;
 import com.ixremex.app.p2p.view.MyP2pActivity;
 import com.ixremex.app.user.adapter.GridViewMenuAdapter;
 import com.ixremex.app.user.contract.UserInfoContract;
@@ -465,7 +465,7 @@ public class UserFragment extends BaseFragment implements BGARefreshLayout.BGARe
     @Override
     public void showUserInfo(UserBean data) {
         requireLoginOnly();
-        brlMineRefresh.b();
+        brlMineRefresh.endRefreshing();
         mTitleLayout.setVisibility(View.VISIBLE);
         bindUserInfo(data);
         presenter.refreshUserInfo(this);
@@ -497,7 +497,7 @@ public class UserFragment extends BaseFragment implements BGARefreshLayout.BGARe
         // Shown only while the fragment is the visible page, so the guide is not drawn over
         // another tab.
         if (getUserVisibleHint()) {
-            NewbieGuideHelper.show(getActivity(), mGridView);
+            NewbieGuide.showUserGuide(getActivity(), mGridView);
             EventBusUtils.post("event.checkshow");
         }
     }
@@ -532,7 +532,7 @@ public class UserFragment extends BaseFragment implements BGARefreshLayout.BGARe
     @Override
     public void showMessage(String message) {
         requireLoginOnly();
-        brlMineRefresh.b();
+        brlMineRefresh.endRefreshing();
         showToast(message);
     }
 

@@ -24,8 +24,8 @@ public class FingerPrintDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTouchMessage = Utils.a(source, R.id.tv_touch_message, "field 'mTouchMessage'", TextView.class);
-    view = Utils.a(source, R.id.tv_touch_dialog_cancle, "method 'onClick'");
+    target.mTouchMessage = Utils.findRequiredViewAsType(source, R.id.tv_touch_message, "field 'mTouchMessage'", TextView.class);
+    view = Utils.findRequiredViewAsType(source, R.id.tv_touch_dialog_cancle, "method 'onClick'");
     this.cancelView = view;
     // Cancel clicks pass through a debouncing listener before reaching target.onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {

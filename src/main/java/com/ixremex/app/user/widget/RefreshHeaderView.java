@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGARefreshViewHolder;
 
 import com.ixremex.app.R;
 
-public class RefreshHeaderView extends a_2
+public class RefreshHeaderView extends BGARefreshViewHolder
 {
     private String pullText = "下拉刷新";
     private String releaseText = "释放更新";
@@ -25,33 +25,33 @@ public class RefreshHeaderView extends a_2
     public RefreshHeaderView(Context context, boolean isLoadingMoreEnabled)
     {
         super(context, isLoadingMoreEnabled);
-        this.a(2f);
+        this.setPullDistanceScale(2f);
     }
 
     @Override
-    public View c()
+    public View getRefreshHeaderView()
     {
         // The view is built once and later calls return the same instance. The state methods below
         // use the views found here, so this call must run first.
-        if (c_3 == null)
+        if (mRefreshHeaderView == null)
         {
-            c_3 = View.inflate(a, R.layout.refresh_header_view, null);
-            c_3.setBackgroundColor(Color.TRANSPARENT);
+            mRefreshHeaderView = View.inflate(mContext, R.layout.refresh_header_view, null);
+            mRefreshHeaderView.setBackgroundColor(Color.TRANSPARENT);
 
-            if (i != -1)
+            if (mRefreshViewBackgroundColorRes != -1)
             {
-                c_3.setBackgroundResource(i);
+                mRefreshHeaderView.setBackgroundResource(mRefreshViewBackgroundColorRes);
             }
             // This runs after the previous check, so when both apply this resource replaces the
             // first one.
-            if (j != -1)
+            if (mRefreshViewBackgroundDrawableRes != -1)
             {
-                c_3.setBackgroundResource(j);
+                mRefreshHeaderView.setBackgroundResource(mRefreshViewBackgroundDrawableRes);
             }
 
-            tipText = (TextView) c_3.findViewById(R.id.text);
-            arrowImage = (ImageView) c_3.findViewById(R.id.header_img);
-            animImage = (ImageView) c_3.findViewById(R.id.header_anim);
+            tipText = (TextView) mRefreshHeaderView.findViewById(R.id.text);
+            arrowImage = (ImageView) mRefreshHeaderView.findViewById(R.id.header_img);
+            animImage = (ImageView) mRefreshHeaderView.findViewById(R.id.header_anim);
             // The header_anim image must hold an AnimationDrawable, or this cast throws
             // ClassCastException.
             animation = (AnimationDrawable) animImage.getDrawable();
@@ -62,17 +62,17 @@ public class RefreshHeaderView extends a_2
             tipText.setVisibility(View.GONE);
 
         }
-        return c_3;
+        return mRefreshHeaderView;
     }
 
     @Override
-    public void d()
+    public void changeToPullDown()
     {
 
     }
 
     @Override
-    public void a(float fraction, int totalDy)
+    public void handleScale(float fraction, int totalDy)
     {
     }
 
@@ -80,7 +80,7 @@ public class RefreshHeaderView extends a_2
      * 恢复到初始状态
      */
     @Override
-    public void e()
+    public void changeToIdle()
     {
         tipText.setText(pullText);
         animImage.setVisibility(View.INVISIBLE);
@@ -88,13 +88,13 @@ public class RefreshHeaderView extends a_2
     }
 
     @Override
-    public void f()
+    public void changeToReleaseRefresh()
     {
         tipText.setText(releaseText);
     }
 
     @Override
-    public void g()
+    public void changeToRefreshing()
     {
         tipText.setText(loadingText);
         // Stopping first makes start() restart from the first frame. start() on an animation that
@@ -109,7 +109,7 @@ public class RefreshHeaderView extends a_2
     }
 
     @Override
-    public void h()
+    public void onEndRefreshing()
     {
         tipText.setText(pullText);
         arrowImage.setVisibility(View.VISIBLE);

@@ -19,23 +19,23 @@ public class TimeLineProgress_ViewBinding implements Unbinder {
 
     // Each field is looked up by its id in the inflated source view. The label in the string
     // appears in lookup errors.
-    target.mTvInvestDate = Utils.a(source, R.id.tv_my_demand_invest_date, "field 'mTvInvestDate'", TextView.class);
+    target.mTvInvestDate = Utils.findRequiredViewAsType(source, R.id.tv_my_demand_invest_date, "field 'mTvInvestDate'", TextView.class);
 
-    target.mTvStartDate = Utils.a(source, R.id.tv_my_demand_start_date, "field 'mTvStartDate'", TextView.class);
+    target.mTvStartDate = Utils.findRequiredViewAsType(source, R.id.tv_my_demand_start_date, "field 'mTvStartDate'", TextView.class);
 
-    target.mTvIncomeDate = Utils.a(source, R.id.tv_my_demand_income_date, "field 'mTvIncomeDate'", TextView.class);
+    target.mTvIncomeDate = Utils.findRequiredViewAsType(source, R.id.tv_my_demand_income_date, "field 'mTvIncomeDate'", TextView.class);
 
-    target.mTvInvestDateDes = Utils.a(source, R.id.tv_my_demand_invest_date_des, "field 'mTvInvestDateDes'", TextView.class);
+    target.mTvInvestDateDes = Utils.findRequiredViewAsType(source, R.id.tv_my_demand_invest_date_des, "field 'mTvInvestDateDes'", TextView.class);
 
-    target.mTvStartDateDes = Utils.a(source, R.id.tv_my_demand_start_date_des, "field 'mTvStartDateDes'", TextView.class);
+    target.mTvStartDateDes = Utils.findRequiredViewAsType(source, R.id.tv_my_demand_start_date_des, "field 'mTvStartDateDes'", TextView.class);
 
-    target.mTvIncomeDateDes = Utils.a(source, R.id.tv_my_demand_income_date_des, "field 'mTvIncomeDateDes'", TextView.class);
+    target.mTvIncomeDateDes = Utils.findRequiredViewAsType(source, R.id.tv_my_demand_income_date_des, "field 'mTvIncomeDateDes'", TextView.class);
 
     // The lists reuse the same three ids as the individual fields above, so both refer to the same
     // views.
-    target.getNames = Utils.a(Utils.a(source, R.id.tv_my_demand_invest_date_des, "field 'getNames'", TextView.class), Utils.a(source, R.id.tv_my_demand_start_date_des, "field 'getNames'", TextView.class), Utils.a(source, R.id.tv_my_demand_income_date_des, "field 'getNames'", TextView.class));
+    target.getNames = Utils.findRequiredViewAsType(Utils.findRequiredViewAsType(source, R.id.tv_my_demand_invest_date_des, "field 'getNames'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_my_demand_start_date_des, "field 'getNames'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_my_demand_income_date_des, "field 'getNames'", TextView.class));
 
-    target.getDates = Utils.a(Utils.a(source, R.id.tv_my_demand_invest_date, "field 'getDates'", TextView.class), Utils.a(source, R.id.tv_my_demand_start_date, "field 'getDates'", TextView.class), Utils.a(source, R.id.tv_my_demand_income_date, "field 'getDates'", TextView.class));
+    target.getDates = Utils.findRequiredViewAsType(Utils.findRequiredViewAsType(source, R.id.tv_my_demand_invest_date, "field 'getDates'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_my_demand_start_date, "field 'getDates'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_my_demand_income_date, "field 'getDates'", TextView.class));
   }
 
   @Override

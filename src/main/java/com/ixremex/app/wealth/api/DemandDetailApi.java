@@ -6,7 +6,7 @@ import com.ixremex.lib.network.BaseResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface DemandDetailApi {
 
@@ -14,5 +14,5 @@ public interface DemandDetailApi {
      * Fetches one demand product's detail, with pid as the last path segment.
      */
     @GET("products/ryy/{pid}")
-    b_2<BaseResponse<DemandDetailBean>> fetchDemandDetail(@Path("pid") String pid);
+    Observable<BaseResponse<DemandDetailBean>> fetchDemandDetail(@Path("pid") String pid);
 }

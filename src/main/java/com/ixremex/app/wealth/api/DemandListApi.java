@@ -6,7 +6,7 @@ import com.ixremex.lib.network.BaseResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import rx.b_2;
+import rx.Observable;
 
 @Deprecated
 public interface DemandListApi {
@@ -16,6 +16,6 @@ public interface DemandListApi {
      * entries.
      */
     @GET("product/productList/huiguanjia")
-    b_2<BaseResponse<DemandListBean>> fetchDemandList(@Query("pageNo") int pageNo,
+    Observable<BaseResponse<DemandListBean>> fetchDemandList(@Query("pageNo") int pageNo,
                                                             @Query("pageSize") int pageSize);
 }

@@ -6,7 +6,7 @@ import com.ixremex.lib.network.BaseResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * 定期产品详情
@@ -18,6 +18,6 @@ public interface FixedIncomeDetailApi {
      * productType decides which endpoint is hit.
      */
     @GET("products/{productType}/{productId}")
-    b_2<BaseResponse<FixedIncomeDetailBean>> fetchFixedIncomeDetail(
+    Observable<BaseResponse<FixedIncomeDetailBean>> fetchFixedIncomeDetail(
             @Path("productType") String productType, @Path("productId") String productId);
 }

@@ -6,7 +6,7 @@ import com.ixremex.lib.network.BaseResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * 定期产品列表
@@ -18,7 +18,7 @@ public interface FixedListApi {
      * pageSize.
      */
     @GET("products/fixed")
-    b_2<BaseResponse<FixedBean>> fetchFixedList(@Query("sortType") int sortType,
+    Observable<BaseResponse<FixedBean>> fetchFixedList(@Query("sortType") int sortType,
                                                       @Query("pageNo") int pageNo,
                                                       @Query("pageSize") int pageSize);
 }

@@ -7,7 +7,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface FloatingProfitDetailApi {
     /**
@@ -15,6 +15,6 @@ public interface FloatingProfitDetailApi {
      * endpoints where it is a path segment.
      */
     @GET("product/huitouzi/{productId}")
-    b_2<BaseResponse<FloatingProfitDetailBean>> fetchFloatingDetail(@Path("productId") String productId,
+    Observable<BaseResponse<FloatingProfitDetailBean>> fetchFloatingDetail(@Path("productId") String productId,
                                                                           @Query("productType")String productType);
 }

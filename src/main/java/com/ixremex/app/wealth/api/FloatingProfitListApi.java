@@ -6,7 +6,7 @@ import com.ixremex.lib.network.BaseResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface FloatingProfitListApi {
     /**
@@ -14,7 +14,7 @@ public interface FloatingProfitListApi {
      * the result, so fewer than pageSize items can arrive.
      */
     @GET("products/floating")
-    b_2<BaseResponse<FloatingProfitListBean>> fetchFloatingList(@Query("sortType") int sortType,
+    Observable<BaseResponse<FloatingProfitListBean>> fetchFloatingList(@Query("sortType") int sortType,
                                                                       @Query("pageNo") int pageNo,
                                                                       @Query("pageSize") int pageSize);
 }

@@ -11,7 +11,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface ProductConfirmApi {
 
@@ -20,11 +20,11 @@ public interface ProductConfirmApi {
      * product by the same id.
      */
     @GET("products/hgj/{pid}/inv")
-    b_2<BaseResponse<ConfirmIncomeRenBean>> fetchInventory(@Path("pid") String pid);
+    Observable<BaseResponse<ConfirmIncomeRenBean>> fetchInventory(@Path("pid") String pid);
 
     /**
      * The params map is sent as the request body with its keys and values as given.
      */
     @POST("products/hgj/{pid}/confirm")
-    b_2<BaseResponse<DemandSubscribeBean>> confirmSubscribe(@Path("pid") String pid, @Body Map<String, Object> params);
+    Observable<BaseResponse<DemandSubscribeBean>> confirmSubscribe(@Path("pid") String pid, @Body Map<String, Object> params);
 }

@@ -11,7 +11,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface WinkingProductApi {
 
@@ -20,7 +20,7 @@ public interface WinkingProductApi {
      * different URL.
      */
     @GET("products/hgj/{productId}/{bourse}")
-    b_2<BaseResponse<ConfirmIncomeWinkingBean>> fetchWinkingDetail(
+    Observable<BaseResponse<ConfirmIncomeWinkingBean>> fetchWinkingDetail(
             @Path("productId") String productId, @Path("bourse") String bourse);
 
     /**
@@ -29,7 +29,7 @@ public interface WinkingProductApi {
      */
     @FormUrlEncoded
     @POST("products/hgj/")
-    b_2<BaseResponse<DemandSubscribeBean>> subscribeWinking(@Query("money") String monery,
+    Observable<BaseResponse<DemandSubscribeBean>> subscribeWinking(@Query("money") String monery,
                                                             @Query("payway") String payWay,
                                                             @Query("productId") String productId,
                                                             @Field("delpwd") String delpwd);

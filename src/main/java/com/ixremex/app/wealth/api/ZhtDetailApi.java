@@ -6,7 +6,7 @@ import com.ixremex.lib.network.BaseResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface ZhtDetailApi {
 
@@ -15,6 +15,6 @@ public interface ZhtDetailApi {
      * productId.
      */
     @GET("products/{productType}/{productId}")
-    b_2<BaseResponse<ZhtDetailBean>> fetchZhtDetail(@Path("productType") String productType,
+    Observable<BaseResponse<ZhtDetailBean>> fetchZhtDetail(@Path("productType") String productType,
                                                           @Path("productId") String productId);
 }

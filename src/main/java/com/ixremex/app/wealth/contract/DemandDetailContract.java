@@ -1,7 +1,7 @@
 package com.ixremex.app.wealth.contract;
 
 import com.ixremex.app.wealth.model.bean.DemandDetailBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * View and presenter for one demand product's detail, keyed only by productId.
@@ -15,6 +15,6 @@ public interface DemandDetailContract {
 
     interface DemandDetailPresenter {
         void start();
-        void loadDemandDetail(a_2 lifecycler, String productId);
+        void loadDemandDetail(ActivityLifecycleProvider lifecycler, String productId);
     }
 }

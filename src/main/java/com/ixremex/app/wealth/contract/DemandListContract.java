@@ -2,7 +2,7 @@ package com.ixremex.app.wealth.contract;
 
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.wealth.model.bean.DemandListBean;
-import com.trello.rxlifecycle.b_2;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 
 /**
  * Paged demand list. The view receives a first page in onDemandListLoaded and an appended page in
@@ -12,15 +12,15 @@ public interface DemandListContract {
 
     interface DemandListPresenter {
         void start();
-        void loadDemandList(b_2 lifecycler, int pageNo, int pageSize);
-        void loadMoreDemandList(b_2 lifecycler, int pageNo, int pageSize);
+        void loadDemandList(FragmentLifecycleProvider lifecycler, int pageNo, int pageSize);
+        void loadMoreDemandList(FragmentLifecycleProvider lifecycler, int pageNo, int pageSize);
     }
 
     /**
      *描述1：pageNo为请求页码，pageSize为每页展示数量
      */
     interface DemandListModel {
-        void requestDemandList(b_2 lifecycler, int pageNo, int pageSize, ResponseCallback<DemandListBean> callback);
+        void requestDemandList(FragmentLifecycleProvider lifecycler, int pageNo, int pageSize, ResponseCallback<DemandListBean> callback);
     }
 
     interface DemandListView {

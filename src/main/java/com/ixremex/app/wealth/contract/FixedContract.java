@@ -2,7 +2,7 @@ package com.ixremex.app.wealth.contract;
 
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.wealth.model.bean.FixedBean;
-import com.trello.rxlifecycle.b_2;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 
 /**
  * Fixed-product list with three entry points: load, load more and refresh. All take the same
@@ -13,15 +13,15 @@ public interface FixedContract {
     interface FixedPresenter{
         void start();
 
-        void loadFixed(b_2 lifecycler, int pageNo, int pageSize, int orderType);
+        void loadFixed(FragmentLifecycleProvider lifecycler, int pageNo, int pageSize, int orderType);
 
-        void loadMoreFixed(b_2 lifecycler, int pageNo, int pageSize, int orderType);
+        void loadMoreFixed(FragmentLifecycleProvider lifecycler, int pageNo, int pageSize, int orderType);
 
-        void refreshFixed(b_2 lifecycler, int pageNo, int pageSize, int orderType);
+        void refreshFixed(FragmentLifecycleProvider lifecycler, int pageNo, int pageSize, int orderType);
     }
 
     interface FixedModel{
-        void requestFixed(b_2 lifecycler, int pageNo, int pageSize, int orderType, ResponseCallback<FixedBean> callback);
+        void requestFixed(FragmentLifecycleProvider lifecycler, int pageNo, int pageSize, int orderType, ResponseCallback<FixedBean> callback);
     }
 
     interface FixedView{

@@ -1,7 +1,7 @@
 package com.ixremex.app.wealth.contract;
 
 import com.ixremex.app.wealth.model.bean.FixedIncomeDetailBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * 定期产品详情
@@ -21,6 +21,6 @@ public interface FixedIncomeDetailContract {
     interface FixedIncomeDetailPresenter{
         void start();
 
-        void loadFixedIncomeDetail(a_2 lifecycler, String productId, String buyFlag);
+        void loadFixedIncomeDetail(ActivityLifecycleProvider lifecycler, String productId, String buyFlag);
     }
 }

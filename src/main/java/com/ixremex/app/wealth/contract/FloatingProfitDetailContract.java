@@ -1,7 +1,7 @@
 package com.ixremex.app.wealth.contract;
 
 import com.ixremex.app.wealth.model.bean.FloatingProfitDetailBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  *浮盈产品详情契约
@@ -20,6 +20,6 @@ public interface FloatingProfitDetailContract {
         /**
          * Same shape as fixed-income detail: productId plus a String buyFlag.
          */
-        void loadFloatingProfitDetail(a_2 lifecycler, String productId, String buyFlag);
+        void loadFloatingProfitDetail(ActivityLifecycleProvider lifecycler, String productId, String buyFlag);
     }
 }

@@ -2,7 +2,7 @@ package com.ixremex.app.wealth.contract;
 
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.wealth.model.bean.FloatingProfitListBean;
-import com.trello.rxlifecycle.b_2;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 
 /**
  *浮盈列表
@@ -16,14 +16,14 @@ public interface FloatingProfitListContract {
     interface FloatingProfitListPresenter{
         void start();
 
-        void loadFloatingProfitList(b_2 lifecycler, int pageNo, int pageSize, int orderType);
+        void loadFloatingProfitList(FragmentLifecycleProvider lifecycler, int pageNo, int pageSize, int orderType);
 
-        void loadMoreFloatingProfitList(b_2 lifecycler, int pageNo, int pageSize, int orderType);
+        void loadMoreFloatingProfitList(FragmentLifecycleProvider lifecycler, int pageNo, int pageSize, int orderType);
 
     }
 
     interface FloatingProfitListModel{
-        void requestFloatingProfitList(b_2 lifecycler, int pageNo, int pageSize, int orderType, ResponseCallback<FloatingProfitListBean> callback);
+        void requestFloatingProfitList(FragmentLifecycleProvider lifecycler, int pageNo, int pageSize, int orderType, ResponseCallback<FloatingProfitListBean> callback);
     }
 
 

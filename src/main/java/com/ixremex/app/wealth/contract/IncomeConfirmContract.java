@@ -3,7 +3,7 @@ package com.ixremex.app.wealth.contract;
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.wealth.model.bean.ConfirmIncomeRenBean;
 import com.ixremex.app.wealth.model.bean.DemandSubscribeBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -15,16 +15,16 @@ public interface IncomeConfirmContract {
 
     interface IncomeConfirmPresenter{
         //确认收益请求
-        void confirmIncome(a_2 lifecycler, String investOrderId);
+        void confirmIncome(ActivityLifecycleProvider lifecycler, String investOrderId);
         //订阅项目请求
-        void subscribeDemand(a_2 lifecycler, String productId, Map<String, Object> params);
+        void subscribeDemand(ActivityLifecycleProvider lifecycler, String productId, Map<String, Object> params);
     }
 
     interface IncomeConfirmModel{
         //确认收益网络请求
-        void requestConfirmIncome(a_2 lifecycler, String investOrderId, ResponseCallback<ConfirmIncomeRenBean> callback);
+        void requestConfirmIncome(ActivityLifecycleProvider lifecycler, String investOrderId, ResponseCallback<ConfirmIncomeRenBean> callback);
         //活期项目订阅
-        void requestDemandSubscribe(a_2 lifecycler, String productId, Map<String, Object> params, ResponseCallback<DemandSubscribeBean> callback);
+        void requestDemandSubscribe(ActivityLifecycleProvider lifecycler, String productId, Map<String, Object> params, ResponseCallback<DemandSubscribeBean> callback);
     }
 
     interface IncomeConfirmView{

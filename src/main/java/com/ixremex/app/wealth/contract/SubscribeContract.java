@@ -4,7 +4,7 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.model.bean.UserBean;
 import com.ixremex.app.wealth.model.bean.ConfirmIncomeWinkingBean;
 import com.ixremex.app.wealth.model.bean.DemandSubscribeBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * Contract for the subscribe flow: load user info, call confirmIncomeWinking for an amount, then
@@ -15,20 +15,20 @@ public interface SubscribeContract {
     interface SubscribePresenter{
         void start();
 
-        void loadUserInfo(a_2 lifecycler);
+        void loadUserInfo(ActivityLifecycleProvider lifecycler);
 
         /**
          * subscribe_amount is carried as a String; this contract puts no numeric rule on it.
          */
-        void confirmIncomeWinking(a_2 lifecycler, String productId, String subscribe_amount);
+        void confirmIncomeWinking(ActivityLifecycleProvider lifecycler, String productId, String subscribe_amount);
 
-        void subscribeDemand(a_2 lifecycler, String productId, String subscribe_amount, String pass_word, String coupon_id);
+        void subscribeDemand(ActivityLifecycleProvider lifecycler, String productId, String subscribe_amount, String pass_word, String coupon_id);
     }
 
     interface SubscribeModel{
-        void requestConfirmIncomeWinking(a_2 lifecycler, String productId, String subscribe_amount, ResponseCallback<ConfirmIncomeWinkingBean> callback);
+        void requestConfirmIncomeWinking(ActivityLifecycleProvider lifecycler, String productId, String subscribe_amount, ResponseCallback<ConfirmIncomeWinkingBean> callback);
 
-        void requestDemandSubscribe(a_2 lifecycler, String productId, String subscribe_amount, String pass_word, String coupon_id, ResponseCallback<DemandSubscribeBean> callback);
+        void requestDemandSubscribe(ActivityLifecycleProvider lifecycler, String productId, String subscribe_amount, String pass_word, String coupon_id, ResponseCallback<DemandSubscribeBean> callback);
     }
 
     interface SubscribeView{

@@ -4,7 +4,7 @@ import com.ixremex.app.http.NetworkModel;
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.wealth.api.DemandDetailApi;
 import com.ixremex.app.wealth.model.bean.DemandDetailBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * Loads one demand product's detail. With a null callback the request still runs and its result is
@@ -12,7 +12,7 @@ import com.trello.rxlifecycle.a_2;
  */
 public class DemandDetailModel extends NetworkModel {
 
-    public void loadDemandDetail(a_2 lifecycle, String pid, final ResponseCallback<DemandDetailBean> callback) {
+    public void loadDemandDetail(ActivityLifecycleProvider lifecycle, String pid, final ResponseCallback<DemandDetailBean> callback) {
         request(createApi(DemandDetailApi.class).fetchDemandDetail(pid), lifecycle, new ResponseCallback<DemandDetailBean>() {
             @Override
             public void onSuccess(DemandDetailBean data) {

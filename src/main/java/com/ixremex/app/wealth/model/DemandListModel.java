@@ -10,18 +10,18 @@ import com.ixremex.app.wealth.model.bean.DemandListBean;
 import com.ixremex.lib.network.BaseResponse;
 import com.ixremex.lib.utils.LogUtil;
 import com.ixremex.lib.utils.Utils;
-import com.trello.rxlifecycle.b_2;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.e;
+import rx.functions.Func1;
 
 @Deprecated
 public class DemandListModel extends NetworkModel implements DemandListContract.DemandListModel {
 
     @Override
-    public void requestDemandList(b_2 lifecycle, int pageNo, int pageSize, final ResponseCallback<DemandListBean> callback) {
+    public void requestDemandList(FragmentLifecycleProvider lifecycle, int pageNo, int pageSize, final ResponseCallback<DemandListBean> callback) {
 
         // request is given the stream with filterInvalid applied, so the callback sees only
         // entries that passed it.
@@ -42,10 +42,10 @@ public class DemandListModel extends NetworkModel implements DemandListContract.
         });
     }
 
-    private rx.b_2<BaseResponse<DemandListBean>> fetchDemandList(int pageNo, int pageSize) {
+    private rx.Observable<BaseResponse<DemandListBean>> fetchDemandList(int pageNo, int pageSize) {
 
         return createApi(DemandListApi.class).fetchDemandList(pageNo, pageSize)
-                .b(new e<BaseResponse<DemandListBean>, BaseResponse<DemandListBean>>() {
+                .map(new Func1<BaseResponse<DemandListBean>, BaseResponse<DemandListBean>>() {
                     // call routes every response through filterInvalid and returns whatever that
                     // yields.
                     @Override

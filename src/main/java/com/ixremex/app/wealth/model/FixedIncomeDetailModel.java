@@ -14,7 +14,7 @@ public class FixedIncomeDetailModel extends NetworkModel {
      * productType and productId are forwarded in path-template order. A null callback drops the
      * result.
      */
-    public void loadFixedIncomeDetail(com.trello.rxlifecycle.a_2 lifecycle, String productType, String productId, final ResponseCallback<FixedIncomeDetailBean> callback) {
+    public void loadFixedIncomeDetail(com.trello.rxlifecycle.ActivityLifecycleProvider lifecycle, String productType, String productId, final ResponseCallback<FixedIncomeDetailBean> callback) {
 
         request(createApi(FixedIncomeDetailApi.class).fetchFixedIncomeDetail(productType, productId), lifecycle, new ResponseCallback<FixedIncomeDetailBean>() {
             @Override

@@ -10,12 +10,12 @@ import com.ixremex.app.wealth.model.bean.FixedBean;
 import com.ixremex.lib.network.BaseResponse;
 import com.ixremex.lib.utils.LogUtil;
 import com.ixremex.lib.utils.Utils;
-import com.trello.rxlifecycle.b_2;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.e;
+import rx.functions.Func1;
 
 /**
  * 获取定期列表数据 Model
@@ -23,7 +23,7 @@ import rx.b.e;
 public class FixedListModel extends NetworkModel implements FixedContract.FixedModel {
 
     @Override
-    public void requestFixed(b_2 lifecycle, int sortType, int pageNo, int pageSize, final ResponseCallback<FixedBean> callback) {
+    public void requestFixed(FragmentLifecycleProvider lifecycle, int sortType, int pageNo, int pageSize, final ResponseCallback<FixedBean> callback) {
 
         // The callback receives items that passed filterInvalid, and data.items is never null
         // here.
@@ -44,10 +44,10 @@ public class FixedListModel extends NetworkModel implements FixedContract.FixedM
         });
     }
 
-    private rx.b_2<BaseResponse<FixedBean>> fetchFixedList(int sortType, int pageNo, int pageSize) {
+    private rx.Observable<BaseResponse<FixedBean>> fetchFixedList(int sortType, int pageNo, int pageSize) {
 
         return createApi(FixedListApi.class).fetchFixedList(sortType, pageNo, pageSize)
-                .b(new e<BaseResponse<FixedBean>, BaseResponse<FixedBean>>() {
+                .map(new Func1<BaseResponse<FixedBean>, BaseResponse<FixedBean>>() {
                     @Override
                     public BaseResponse<FixedBean> call(BaseResponse<FixedBean> fixedBeanBaseResponse) {
                         return filterInvalid(fixedBeanBaseResponse);

@@ -4,7 +4,7 @@ import com.ixremex.app.http.NetworkModel;
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.wealth.api.FloatingProfitDetailApi;
 import com.ixremex.app.wealth.model.bean.FloatingProfitDetailBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 public class FloatingProfitDetailModel extends NetworkModel {
 
@@ -13,7 +13,7 @@ public class FloatingProfitDetailModel extends NetworkModel {
      * The parameter order is productId then productType, the reverse of FixedIncomeDetailModel and
      * ZhtDetailModel. A null callback drops the result.
      */
-    public void loadFloatingDetail(a_2 lifecycle, String productId, String productType, final ResponseCallback<FloatingProfitDetailBean> callback ) {
+    public void loadFloatingDetail(ActivityLifecycleProvider lifecycle, String productId, String productType, final ResponseCallback<FloatingProfitDetailBean> callback ) {
         request(createApi(FloatingProfitDetailApi.class).fetchFloatingDetail(productId, productType), lifecycle, new ResponseCallback<FloatingProfitDetailBean>() {
             @Override
             public void onSuccess(FloatingProfitDetailBean data) {

@@ -11,12 +11,12 @@ import com.ixremex.app.wealth.model.bean.FloatingProfitListBean;
 import com.ixremex.lib.network.BaseResponse;
 import com.ixremex.lib.utils.LogUtil;
 import com.ixremex.lib.utils.Utils;
-import com.trello.rxlifecycle.b_2;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.b.e;
+import rx.functions.Func1;
 
 /**
  * 浮动收益产品列表
@@ -24,7 +24,7 @@ import rx.b.e;
 public class FloatingProfitListModel extends NetworkModel implements FloatingProfitListContract.FloatingProfitListModel {
 
     @Override
-    public void requestFloatingProfitList(b_2 lifecycle, int sortType, int pageNo, int pageSize, final ResponseCallback<FloatingProfitListBean> callback) {
+    public void requestFloatingProfitList(FragmentLifecycleProvider lifecycle, int sortType, int pageNo, int pageSize, final ResponseCallback<FloatingProfitListBean> callback) {
 
         // The callback receives the filtered list. Null data or a null page pass through untouched
         // and must be handled there.
@@ -45,10 +45,10 @@ public class FloatingProfitListModel extends NetworkModel implements FloatingPro
         });
     }
 
-    private rx.b_2<BaseResponse<FloatingProfitListBean>> fetchFloatingList(int sortType, int pageNo, int pageSize) {
+    private rx.Observable<BaseResponse<FloatingProfitListBean>> fetchFloatingList(int sortType, int pageNo, int pageSize) {
 
         return createApi(FloatingProfitListApi.class).fetchFloatingList(sortType, pageNo, pageSize)
-                .b(new e<BaseResponse<FloatingProfitListBean>, BaseResponse<FloatingProfitListBean>>() {
+                .map(new Func1<BaseResponse<FloatingProfitListBean>, BaseResponse<FloatingProfitListBean>>() {
                     @Override
                     public BaseResponse<FloatingProfitListBean> call(BaseResponse<FloatingProfitListBean> base) {
                         return filterInvalid(base);

@@ -6,7 +6,7 @@ import com.ixremex.app.wealth.api.ProductConfirmApi;
 import com.ixremex.app.wealth.contract.IncomeConfirmContract;
 import com.ixremex.app.wealth.model.bean.ConfirmIncomeRenBean;
 import com.ixremex.app.wealth.model.bean.DemandSubscribeBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ import java.util.Map;
 public class ProductConfirmModel extends NetworkModel implements IncomeConfirmContract.IncomeConfirmModel {
 
     @Override
-    public void requestConfirmIncome(a_2 lifecycle, String pid, final ResponseCallback<ConfirmIncomeRenBean> callback) {
+    public void requestConfirmIncome(ActivityLifecycleProvider lifecycle, String pid, final ResponseCallback<ConfirmIncomeRenBean> callback) {
 
         // The callback may be null. Success and error results are then dropped instead of
         // throwing.
@@ -38,7 +38,7 @@ public class ProductConfirmModel extends NetworkModel implements IncomeConfirmCo
     }
 
     @Override
-    public void requestDemandSubscribe(a_2 lifecycle, String pid, Map<String, Object> params, final ResponseCallback<DemandSubscribeBean> callback) {
+    public void requestDemandSubscribe(ActivityLifecycleProvider lifecycle, String pid, Map<String, Object> params, final ResponseCallback<DemandSubscribeBean> callback) {
 
         // params is passed straight through as the POST body, and nothing is added to it here.
         request(createApi(ProductConfirmApi.class).confirmSubscribe(pid, params), lifecycle, new ResponseCallback<DemandSubscribeBean>() {

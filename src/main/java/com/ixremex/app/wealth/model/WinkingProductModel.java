@@ -6,7 +6,7 @@ import com.ixremex.app.wealth.api.WinkingProductApi;
 import com.ixremex.app.wealth.contract.SubscribeContract;
 import com.ixremex.app.wealth.model.bean.ConfirmIncomeWinkingBean;
 import com.ixremex.app.wealth.model.bean.DemandSubscribeBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * Holds the subscribe screen's two requests: a detail lookup by pid and bourse, then the
@@ -16,7 +16,7 @@ public class WinkingProductModel extends NetworkModel implements
         SubscribeContract.SubscribeModel {
 
     @Override
-    public void requestConfirmIncomeWinking(a_2 lifecycle,
+    public void requestConfirmIncomeWinking(ActivityLifecycleProvider lifecycle,
                                             String pid,
                                             String bourse,
                                             final ResponseCallback<ConfirmIncomeWinkingBean> callback) {
@@ -46,7 +46,7 @@ public class WinkingProductModel extends NetworkModel implements
      * callback is skipped on success.
      */
     @Override
-    public void requestDemandSubscribe(a_2 lifecycle,
+    public void requestDemandSubscribe(ActivityLifecycleProvider lifecycle,
                                        String monery,
                                        String payWay, String productId, String delpwd,
                                        final ResponseCallback<DemandSubscribeBean> callback) {

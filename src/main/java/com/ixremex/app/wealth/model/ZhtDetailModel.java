@@ -4,7 +4,7 @@ import com.ixremex.app.http.NetworkModel;
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.wealth.api.ZhtDetailApi;
 import com.ixremex.app.wealth.model.bean.ZhtDetailBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 public class ZhtDetailModel extends NetworkModel {
 
@@ -13,7 +13,7 @@ public class ZhtDetailModel extends NetworkModel {
      * productType comes before productId, matching the path template. With a null callback the
      * result is dropped.
      */
-    public void loadZhtDetail(a_2 lifecycle, String productType, String productId, final ResponseCallback<ZhtDetailBean> callback) {
+    public void loadZhtDetail(ActivityLifecycleProvider lifecycle, String productType, String productId, final ResponseCallback<ZhtDetailBean> callback) {
 
         request(createApi(ZhtDetailApi.class).fetchZhtDetail(productType, productId), lifecycle, new ResponseCallback<ZhtDetailBean>() {
             @Override

@@ -7,7 +7,7 @@ import com.ixremex.app.wealth.contract.IncomeConfirmContract.IncomeConfirmView;
 import com.ixremex.app.wealth.model.ProductConfirmModel;
 import com.ixremex.app.wealth.model.bean.ConfirmIncomeRenBean;
 import com.ixremex.app.wealth.model.bean.DemandSubscribeBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ public class ConfirmIncomePresenterImpl implements IncomeConfirmPresenter {
     }
 
     @Override
-    public void confirmIncome(a_2 lifecycle, String productId) {
+    public void confirmIncome(ActivityLifecycleProvider lifecycle, String productId) {
         model.requestConfirmIncome(lifecycle, productId, new ResponseCallback<ConfirmIncomeRenBean>() {
             @Override
             public void onSuccess(ConfirmIncomeRenBean response) {
@@ -47,7 +47,7 @@ public class ConfirmIncomePresenterImpl implements IncomeConfirmPresenter {
     }
 
     @Override
-    public void subscribeDemand(a_2 lifecycle, String demandId, Map<String, Object> props) {
+    public void subscribeDemand(ActivityLifecycleProvider lifecycle, String demandId, Map<String, Object> props) {
         // props goes to the model as given; this method neither reads nor changes it.
         model.requestDemandSubscribe(lifecycle, demandId, props, new ResponseCallback<DemandSubscribeBean>() {
             @Override

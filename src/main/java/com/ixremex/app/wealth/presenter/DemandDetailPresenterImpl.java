@@ -5,7 +5,7 @@ import com.ixremex.app.wealth.contract.DemandDetailContract.DemandDetailPresente
 import com.ixremex.app.wealth.contract.DemandDetailContract.DemandDetailView;
 import com.ixremex.app.wealth.model.DemandDetailModel;
 import com.ixremex.app.wealth.model.bean.DemandDetailBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * Loads detail for one demandCode and hands the result or error to the view while it is still
@@ -23,7 +23,7 @@ public class DemandDetailPresenterImpl implements DemandDetailPresenter {
     }
 
     @Override
-    public void loadDemandDetail(a_2 lifecycle, String demandCode) {
+    public void loadDemandDetail(ActivityLifecycleProvider lifecycle, String demandCode) {
         model.loadDemandDetail(lifecycle, demandCode, new ResponseCallback<DemandDetailBean>() {
             @Override
             public void onSuccess(DemandDetailBean response) {

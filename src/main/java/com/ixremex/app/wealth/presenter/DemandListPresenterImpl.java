@@ -6,7 +6,7 @@ import com.ixremex.app.wealth.contract.DemandListContract.DemandListRepository;
 import com.ixremex.app.wealth.contract.DemandListContract.DemandListView;
 import com.ixremex.app.wealth.model.DemandListModel;
 import com.ixremex.app.wealth.model.bean.DemandListBean;
-import com.trello.rxlifecycle.b_2;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 
 /**
  * Both load methods send the same request. They differ only in the success callback:
@@ -24,7 +24,7 @@ public class DemandListPresenterImpl implements DemandListPresenter {
     }
 
     @Override
-    public void loadDemandList(b_2 lifecycle, int page, int size) {
+    public void loadDemandList(FragmentLifecycleProvider lifecycle, int page, int size) {
         model.requestDemandList(lifecycle, page, size, new ResponseCallback<DemandListBean>() {
             @Override
             public void onSuccess(DemandListBean response) {
@@ -43,7 +43,7 @@ public class DemandListPresenterImpl implements DemandListPresenter {
     }
 
     @Override
-    public void loadMoreDemandList(b_2 lifecycle, int page, int size) {
+    public void loadMoreDemandList(FragmentLifecycleProvider lifecycle, int page, int size) {
         model.requestDemandList(lifecycle, page, size, new ResponseCallback<DemandListBean>() {
             @Override
             public void onSuccess(DemandListBean response) {

@@ -5,7 +5,7 @@ import com.ixremex.app.wealth.contract.FixedIncomeDetailContract.FixedIncomeDeta
 import com.ixremex.app.wealth.contract.FixedIncomeDetailContract.FixedIncomeDetailView;
 import com.ixremex.app.wealth.model.FixedIncomeDetailModel;
 import com.ixremex.app.wealth.model.bean.FixedIncomeDetailBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * Loads fixed-income detail for a product code and type and relays the result or error to the
@@ -21,7 +21,7 @@ public class FixedIncomeDetailPresenterImpl implements FixedIncomeDetailPresente
     }
 
     @Override
-    public void loadFixedIncomeDetail(a_2 lifecycle, String productCode, String type) {
+    public void loadFixedIncomeDetail(ActivityLifecycleProvider lifecycle, String productCode, String type) {
         model.loadFixedIncomeDetail(lifecycle, productCode, type, new ResponseCallback<FixedIncomeDetailBean>() {
             @Override
             public void onSuccess(FixedIncomeDetailBean response) {

@@ -6,7 +6,7 @@ import com.ixremex.app.wealth.contract.FixedContract.FixedPresenter;
 import com.ixremex.app.wealth.contract.FixedContract.FixedView;
 import com.ixremex.app.wealth.model.FixedListModel;
 import com.ixremex.app.wealth.model.bean.FixedBean;
-import com.trello.rxlifecycle.b_2;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 
 /**
  * 固定收益定期Presenter实现
@@ -28,7 +28,7 @@ public class FixedProductPresenterImpl implements FixedPresenter {
      * the current page because the presenter stores none.
      */
     @Override
-    public void loadFixed(b_2 lifecycle, int page, int size, int type) {
+    public void loadFixed(FragmentLifecycleProvider lifecycle, int page, int size, int type) {
         model.requestFixed(lifecycle, page, size, type, new ResponseCallback<FixedBean>() {
             @Override
             public void onSuccess(FixedBean response) {
@@ -47,7 +47,7 @@ public class FixedProductPresenterImpl implements FixedPresenter {
     }
 
     @Override
-    public void loadMoreFixed(b_2 lifecycle, int page, int size, int type) {
+    public void loadMoreFixed(FragmentLifecycleProvider lifecycle, int page, int size, int type) {
         model.requestFixed(lifecycle, page, size, type, new ResponseCallback<FixedBean>() {
             @Override
             public void onSuccess(FixedBean response) {
@@ -68,7 +68,7 @@ public class FixedProductPresenterImpl implements FixedPresenter {
     }
 
     @Override
-    public void refreshFixed(b_2 lifecycle, int page, int size, int type) {
+    public void refreshFixed(FragmentLifecycleProvider lifecycle, int page, int size, int type) {
         model.requestFixed(lifecycle, page, size, type, new ResponseCallback<FixedBean>() {
             @Override
             public void onSuccess(FixedBean response) {

@@ -6,7 +6,7 @@ import com.ixremex.app.wealth.contract.FloatingProfitDetailContract.FloatingProf
 import com.ixremex.app.wealth.contract.FloatingProfitDetailContract.FloatingProfitDetailView;
 import com.ixremex.app.wealth.model.FloatingProfitDetailModel;
 import com.ixremex.app.wealth.model.bean.FloatingProfitDetailBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * 浮动收益详情Presenter实现
@@ -25,7 +25,7 @@ public class FloatingProfitDetailPresenterImpl implements FloatingProfitDetailPr
     }
 
     @Override
-    public void loadFloatingProfitDetail(a_2 lifecycle, String productId, String type) {
+    public void loadFloatingProfitDetail(ActivityLifecycleProvider lifecycle, String productId, String type) {
         model.loadFloatingDetail(lifecycle, productId, type, new ResponseCallback<FloatingProfitDetailBean>() {
             @Override
             public void onSuccess(FloatingProfitDetailBean response) {

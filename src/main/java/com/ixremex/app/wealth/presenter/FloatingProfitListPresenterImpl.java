@@ -6,7 +6,7 @@ import com.ixremex.app.wealth.contract.FloatingProfitListContract.FloatingProfit
 import com.ixremex.app.wealth.contract.FloatingProfitListContract.FloatingProfitListView;
 import com.ixremex.app.wealth.model.FloatingProfitListModel;
 import com.ixremex.app.wealth.model.bean.FloatingProfitListBean;
-import com.trello.rxlifecycle.b_2;
+import com.trello.rxlifecycle.FragmentLifecycleProvider;
 
 /**
  * 浮动收益定期Presenter实现
@@ -23,7 +23,7 @@ public class FloatingProfitListPresenterImpl implements FloatingProfitListPresen
     }
 
     @Override
-    public void loadFloatingProfitList(b_2 lifecycle, int page, int size, int type) {
+    public void loadFloatingProfitList(FragmentLifecycleProvider lifecycle, int page, int size, int type) {
         model.requestFloatingProfitList(lifecycle, page, size, type, new ResponseCallback<FloatingProfitListBean>() {
             @Override
             public void onSuccess(FloatingProfitListBean response) {
@@ -42,7 +42,7 @@ public class FloatingProfitListPresenterImpl implements FloatingProfitListPresen
     }
 
     @Override
-    public void loadMoreFloatingProfitList(b_2 lifecycle, int page, int size, int type) {
+    public void loadMoreFloatingProfitList(FragmentLifecycleProvider lifecycle, int page, int size, int type) {
         model.requestFloatingProfitList(lifecycle, page, size, type, new ResponseCallback<FloatingProfitListBean>() {
             @Override
             public void onSuccess(FloatingProfitListBean response) {

@@ -9,7 +9,7 @@ import com.ixremex.app.wealth.contract.SubscribeContract.SubscribeView;
 import com.ixremex.app.wealth.model.WinkingProductModel;
 import com.ixremex.app.wealth.model.bean.ConfirmIncomeWinkingBean;
 import com.ixremex.app.wealth.model.bean.DemandSubscribeBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * Drives user info, demand subscription and income confirmation. Failures from all three requests
@@ -28,7 +28,7 @@ public class IncomeSubscribePresenterImpl implements SubscribePresenter {
     }
 
     @Override
-    public void loadUserInfo(a_2 lifecycle) {
+    public void loadUserInfo(ActivityLifecycleProvider lifecycle) {
         userModel.fetchUserByActivity(lifecycle, new ResponseCallback<UserBean>() {
             @Override
             public void onSuccess(UserBean response) {
@@ -48,7 +48,7 @@ public class IncomeSubscribePresenterImpl implements SubscribePresenter {
     }
 
     @Override
-    public void subscribeDemand(a_2 lifecycle, String demandCode, String amount, String gesturePwd, String mobileCode) {
+    public void subscribeDemand(ActivityLifecycleProvider lifecycle, String demandCode, String amount, String gesturePwd, String mobileCode) {
         repository.requestDemandSubscribe(lifecycle, demandCode, amount, gesturePwd, mobileCode, new ResponseCallback<DemandSubscribeBean>() {
             @Override
             public void onSuccess(DemandSubscribeBean response) {
@@ -67,7 +67,7 @@ public class IncomeSubscribePresenterImpl implements SubscribePresenter {
     }
 
     @Override
-    public void confirmIncomeWinking(a_2 lifecycle, String productCode, String amount) {
+    public void confirmIncomeWinking(ActivityLifecycleProvider lifecycle, String productCode, String amount) {
         repository.requestConfirmIncomeWinking(lifecycle, productCode, amount, new ResponseCallback<ConfirmIncomeWinkingBean>() {
             @Override
             public void onSuccess(ConfirmIncomeWinkingBean response) {

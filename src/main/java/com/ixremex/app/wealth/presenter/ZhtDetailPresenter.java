@@ -4,7 +4,7 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.wealth.contract.ZhtDetailContract;
 import com.ixremex.app.wealth.model.ZhtDetailModel;
 import com.ixremex.app.wealth.model.bean.ZhtDetailBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 /**
  * Implements no presenter interface; the view type is ZhtDetailContract itself.
@@ -22,7 +22,7 @@ public class ZhtDetailPresenter {
     /**
      * id and action are forwarded to the model unchanged.
      */
-    public void loadZhtDetail (a_2 lifecycle, String id, String action) {
+    public void loadZhtDetail (ActivityLifecycleProvider lifecycle, String id, String action) {
         model.loadZhtDetail(lifecycle, id, action, new ResponseCallback<ZhtDetailBean>() {
             @Override
             public void onSuccess (ZhtDetailBean response) {

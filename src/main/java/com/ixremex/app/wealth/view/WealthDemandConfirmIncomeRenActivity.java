@@ -352,7 +352,7 @@ public class WealthDemandConfirmIncomeRenActivity extends LoadingBaseActivity im
             // fresh and the checkbox is enabled again before updateBankCardState may disable it.
             resetBankCardState();
             this.confirmBean = bean;
-            Glide.with(this).load(UrlHelper.buildDefaultBankIconUrl(confirmBean.bankId)).priority(Priority.HIGH).a(R.drawable.icon_bank_card_defualt).into(mIvBankIcon);
+            Glide.with(this).load(UrlHelper.buildDefaultBankIconUrl(confirmBean.bankId)).priority(Priority.HIGH).placeholder(R.drawable.icon_bank_card_defualt).into(mIvBankIcon);
             if (!TextUtils.isEmpty(bean.acctbl) && TextUtils.isDigitsOnly(bean.acctbl)) {
                 mTvBalanceDescMoney.setText(WealthFormatter.formatAmount(Long.parseLong(bean.acctbl)));
             }
@@ -531,7 +531,7 @@ public class WealthDemandConfirmIncomeRenActivity extends LoadingBaseActivity im
 
             mCbBankCard.setTextColor(Color.parseColor("#a9a9a9"));
             if (confirmBean != null && !TextUtils.isEmpty(UrlHelper.buildDefaultBankIconUrl(confirmBean.bankId))) {
-                Glide.with(this).load(UrlHelper.buildDefaultBankIconUrl(confirmBean.bankId)).priority(Priority.HIGH).a(R.drawable.icon_bank_card_defualt).into(mIvBankIcon);
+                Glide.with(this).load(UrlHelper.buildDefaultBankIconUrl(confirmBean.bankId)).priority(Priority.HIGH).placeholder(R.drawable.icon_bank_card_defualt).into(mIvBankIcon);
             }
             mTvBankName.setTextColor(Color.parseColor("#a9a9a9"));
             mTvBankNum.setTextColor(Color.parseColor("#a9a9a9"));
@@ -546,7 +546,7 @@ public class WealthDemandConfirmIncomeRenActivity extends LoadingBaseActivity im
 
             mCbBankCard.setTextColor(Color.parseColor("#3d3d3d"));
             if (confirmBean != null && !TextUtils.isEmpty(UrlHelper.buildDefaultBankIconUrl(confirmBean.bankId))) {
-                Glide.with(this).load(UrlHelper.buildDefaultBankIconUrl(confirmBean.bankId)).priority(Priority.HIGH).a(R.drawable.icon_bank_card_defualt).into(mIvBankIcon);
+                Glide.with(this).load(UrlHelper.buildDefaultBankIconUrl(confirmBean.bankId)).priority(Priority.HIGH).placeholder(R.drawable.icon_bank_card_defualt).into(mIvBankIcon);
             }
             mTvBankName.setTextColor(Color.parseColor("#3d3d3d"));
             mTvBankNum.setTextColor(Color.parseColor("#3d3d3d"));

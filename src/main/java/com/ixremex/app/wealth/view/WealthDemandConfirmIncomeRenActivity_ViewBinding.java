@@ -30,27 +30,27 @@ public class WealthDemandConfirmIncomeRenActivity_ViewBinding implements Unbinde
 
     // Each view is looked up by id under source and assigned straight into the activity's field.
     // All 21 fields are set before the constructor returns.
-    target.mBtnIncomeBuy = Utils.a(source, R.id.btn_demand_confirm_income_ren_buy, "field 'mBtnIncomeBuy'", Button.class);
-    target.mIvBack = Utils.a(source, R.id.iv_title_return, "field 'mIvBack'", ImageView.class);
-    target.mTvTitle = Utils.a(source, R.id.tv_demand_confirm_income_title, "field 'mTvTitle'", TextView.class);
-    target.mTvStartMoneyDesc = Utils.a(source, R.id.tv_demand_confirm_income_start_money_desc, "field 'mTvStartMoneyDesc'", TextView.class);
-    target.mTvIncomeAll = Utils.a(source, R.id.tv_demand_confirm_income_all, "field 'mTvIncomeAll'", TextView.class);
-    target.mTvMoneyIcon = Utils.a(source, R.id.tv_demand_confirm_income_money_icon, "field 'mTvMoneyIcon'", TextView.class);
-    target.mEtStartMoney = Utils.a(source, R.id.et_demand_confirm_income_start_money, "field 'mEtStartMoney'", EditText.class);
-    target.mCbBalance = Utils.a(source, R.id.cb_demand_confirm_income_balance, "field 'mCbBalance'", CheckBox.class);
-    target.mCbBankCard = Utils.a(source, R.id.cb_demand_confirm_income_bank_card, "field 'mCbBankCard'", CheckBox.class);
-    target.mTvBalanceDesc = Utils.a(source, R.id.tv_demand_confirm_income_balance_desc, "field 'mTvBalanceDesc'", TextView.class);
-    target.mTvBalanceDescMoney = Utils.a(source, R.id.tv_demand_confirm_income_balance_desc_money, "field 'mTvBalanceDescMoney'", TextView.class);
-    target.mRlFromBalance = Utils.a(source, R.id.rl_demand_confirm_income_from_balance, "field 'mRlFromBalance'", RelativeLayout.class);
-    target.mRlFromBankCard = Utils.a(source, R.id.rl_demand_confirm_income_from_bank_card, "field 'mRlFromBankCard'", RelativeLayout.class);
-    target.mIvBankIcon = Utils.a(source, R.id.iv_demand_confirm_income_bank_icon, "field 'mIvBankIcon'", ImageView.class);
-    target.mTvBankName = Utils.a(source, R.id.tv_demand_confirm_income_bank_name, "field 'mTvBankName'", TextView.class);
-    target.mTvBankNum = Utils.a(source, R.id.tv_demand_confirm_income_bank_num, "field 'mTvBankNum'", TextView.class);
-    target.mTvLimitDesc = Utils.a(source, R.id.tv_demand_confirm_income_limit_desc, "field 'mTvLimitDesc'", TextView.class);
-    target.mTvIncomeDesc = Utils.a(source, R.id.tv_demand_confirm_income_income_desc, "field 'mTvIncomeDesc'", TextView.class);
-    target.mTvContract = Utils.a(source, R.id.tv_demand_confirm_income_contract, "field 'mTvContract'", TextView.class);
-    target.mIvBankCardNoSupply = Utils.a(source, R.id.iv_demand_confirm_income_bank_card_no_supply, "field 'mIvBankCardNoSupply'", ImageView.class);
-    target.mTvTips = Utils.a(source, R.id.tv_demand_confirm_income_tips, "field 'mTvTips'", TextView.class);
+    target.mBtnIncomeBuy = Utils.findRequiredViewAsType(source, R.id.btn_demand_confirm_income_ren_buy, "field 'mBtnIncomeBuy'", Button.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_title_return, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_demand_confirm_income_title, "field 'mTvTitle'", TextView.class);
+    target.mTvStartMoneyDesc = Utils.findRequiredViewAsType(source, R.id.tv_demand_confirm_income_start_money_desc, "field 'mTvStartMoneyDesc'", TextView.class);
+    target.mTvIncomeAll = Utils.findRequiredViewAsType(source, R.id.tv_demand_confirm_income_all, "field 'mTvIncomeAll'", TextView.class);
+    target.mTvMoneyIcon = Utils.findRequiredViewAsType(source, R.id.tv_demand_confirm_income_money_icon, "field 'mTvMoneyIcon'", TextView.class);
+    target.mEtStartMoney = Utils.findRequiredViewAsType(source, R.id.et_demand_confirm_income_start_money, "field 'mEtStartMoney'", EditText.class);
+    target.mCbBalance = Utils.findRequiredViewAsType(source, R.id.cb_demand_confirm_income_balance, "field 'mCbBalance'", CheckBox.class);
+    target.mCbBankCard = Utils.findRequiredViewAsType(source, R.id.cb_demand_confirm_income_bank_card, "field 'mCbBankCard'", CheckBox.class);
+    target.mTvBalanceDesc = Utils.findRequiredViewAsType(source, R.id.tv_demand_confirm_income_balance_desc, "field 'mTvBalanceDesc'", TextView.class);
+    target.mTvBalanceDescMoney = Utils.findRequiredViewAsType(source, R.id.tv_demand_confirm_income_balance_desc_money, "field 'mTvBalanceDescMoney'", TextView.class);
+    target.mRlFromBalance = Utils.findRequiredViewAsType(source, R.id.rl_demand_confirm_income_from_balance, "field 'mRlFromBalance'", RelativeLayout.class);
+    target.mRlFromBankCard = Utils.findRequiredViewAsType(source, R.id.rl_demand_confirm_income_from_bank_card, "field 'mRlFromBankCard'", RelativeLayout.class);
+    target.mIvBankIcon = Utils.findRequiredViewAsType(source, R.id.iv_demand_confirm_income_bank_icon, "field 'mIvBankIcon'", ImageView.class);
+    target.mTvBankName = Utils.findRequiredViewAsType(source, R.id.tv_demand_confirm_income_bank_name, "field 'mTvBankName'", TextView.class);
+    target.mTvBankNum = Utils.findRequiredViewAsType(source, R.id.tv_demand_confirm_income_bank_num, "field 'mTvBankNum'", TextView.class);
+    target.mTvLimitDesc = Utils.findRequiredViewAsType(source, R.id.tv_demand_confirm_income_limit_desc, "field 'mTvLimitDesc'", TextView.class);
+    target.mTvIncomeDesc = Utils.findRequiredViewAsType(source, R.id.tv_demand_confirm_income_income_desc, "field 'mTvIncomeDesc'", TextView.class);
+    target.mTvContract = Utils.findRequiredViewAsType(source, R.id.tv_demand_confirm_income_contract, "field 'mTvContract'", TextView.class);
+    target.mIvBankCardNoSupply = Utils.findRequiredViewAsType(source, R.id.iv_demand_confirm_income_bank_card_no_supply, "field 'mIvBankCardNoSupply'", ImageView.class);
+    target.mTvTips = Utils.findRequiredViewAsType(source, R.id.tv_demand_confirm_income_tips, "field 'mTvTips'", TextView.class);
   }
 
   @Override

@@ -20,11 +20,11 @@ public class WealthDemandConfirmIncomeSucceedActivity_ViewBinding implements Unb
       WealthDemandConfirmIncomeSucceedActivity target, View source) {
     this.target = target;
 
-    target.mRvTimeline = Utils.a(source, R.id.rv_demand_confirm_income_succeed_timeline, "field 'mRvTimeline'", RecyclerView.class);
-    target.mTvKonw = Utils.a(source, R.id.tv_demand_confirm_income_succeed_know, "field 'mTvKonw'", TextView.class);
-    target.mTvTitle = Utils.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mIvBack = Utils.a(source, R.id.iv_title_return, "field 'mIvBack'", ImageView.class);
-    target.mTvRealTitle = Utils.a(source, R.id.tv_demand_confirm_income_succeed_title, "field 'mTvRealTitle'", TextView.class);
+    target.mRvTimeline = Utils.findRequiredViewAsType(source, R.id.rv_demand_confirm_income_succeed_timeline, "field 'mRvTimeline'", RecyclerView.class);
+    target.mTvKonw = Utils.findRequiredViewAsType(source, R.id.tv_demand_confirm_income_succeed_know, "field 'mTvKonw'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_title_return, "field 'mIvBack'", ImageView.class);
+    target.mTvRealTitle = Utils.findRequiredViewAsType(source, R.id.tv_demand_confirm_income_succeed_title, "field 'mTvRealTitle'", TextView.class);
   }
 
   @Override

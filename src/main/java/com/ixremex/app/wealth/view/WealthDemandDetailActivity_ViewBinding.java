@@ -32,26 +32,26 @@ public class WealthDemandDetailActivity_ViewBinding implements Unbinder {
   public WealthDemandDetailActivity_ViewBinding(WealthDemandDetailActivity target, View source) {
     this.target = target;
 
-    target.mTitleLayout = Utils.a(source, R.id.rl_wealth_demand_details_title_parent, "field 'mTitleLayout'", RelativeLayout.class);
-    target.mTopLayout = Utils.a(source, R.id.rl_wealth_demand_details_top_layout, "field 'mTopLayout'", RelativeLayout.class);
-    target.mScrollView = Utils.a(source, R.id.sv_wealth_demand_details, "field 'mScrollView'", HfaxScrollView.class);
-    target.mIvBack = Utils.a(source, R.id.iv_wealth_demand_details_back, "field 'mIvBack'", ImageView.class);
-    target.mTvTitle = Utils.a(source, R.id.tv_wealth_demand_details_title, "field 'mTvTitle'", TextView.class);
-    target.mTvRate = Utils.a(source, R.id.tv_wealth_demand_details_rate, "field 'mTvRate'", TextView.class);
-    target.mTvRateAdd = Utils.a(source, R.id.tv_wealth_demand_details_rate_add, "field 'mTvRateAdd'", TextView.class);
-    target.mTvStartMoney = Utils.a(source, R.id.tv_wealth_demand_detail_start_money, "field 'mTvStartMoney'", TextView.class);
-    target.mTvStartMoneyDesc = Utils.a(source, R.id.tv_wealth_demand_detail_start_money_desc, "field 'mTvStartMoneyDesc'", TextView.class);
-    target.mTvBalance = Utils.a(source, R.id.tv_wealth_demand_detail_balance, "field 'mTvBalance'", TextView.class);
-    target.mTvRatePercent = Utils.a(source, R.id.tv_wealth_demand_details_rate_percent, "field 'mTvRatePercent'", TextView.class);
-    target.mLlSvLinearLayout = Utils.a(source, R.id.ll_wealth_demand_svLinearLayout, "field 'mLlSvLinearLayout'", LinearLayout.class);
-    target.mBtnBuy = Utils.a(source, R.id.btn_wealth_demand_details_buy, "field 'mBtnBuy'", Button.class);
-    target.mNoticeSwitcher = Utils.a(source, R.id.tv_wealth_demand_details_notice_switcher, "field 'mNoticeSwitcher'", TextView.class);
-    target.mTimeLineView = Utils.a(source, R.id.tvl_wealth_demand_detail_time_line, "field 'mTimeLineView'", TimeLineView.class);
-    target.mTvFirstInvest = Utils.a(source, R.id.tv_wealth_demand_detail_first_invest, "field 'mTvFirstInvest'", TextView.class);
+    target.mTitleLayout = Utils.findRequiredViewAsType(source, R.id.rl_wealth_demand_details_title_parent, "field 'mTitleLayout'", RelativeLayout.class);
+    target.mTopLayout = Utils.findRequiredViewAsType(source, R.id.rl_wealth_demand_details_top_layout, "field 'mTopLayout'", RelativeLayout.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.sv_wealth_demand_details, "field 'mScrollView'", HfaxScrollView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_wealth_demand_details_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_wealth_demand_details_title, "field 'mTvTitle'", TextView.class);
+    target.mTvRate = Utils.findRequiredViewAsType(source, R.id.tv_wealth_demand_details_rate, "field 'mTvRate'", TextView.class);
+    target.mTvRateAdd = Utils.findRequiredViewAsType(source, R.id.tv_wealth_demand_details_rate_add, "field 'mTvRateAdd'", TextView.class);
+    target.mTvStartMoney = Utils.findRequiredViewAsType(source, R.id.tv_wealth_demand_detail_start_money, "field 'mTvStartMoney'", TextView.class);
+    target.mTvStartMoneyDesc = Utils.findRequiredViewAsType(source, R.id.tv_wealth_demand_detail_start_money_desc, "field 'mTvStartMoneyDesc'", TextView.class);
+    target.mTvBalance = Utils.findRequiredViewAsType(source, R.id.tv_wealth_demand_detail_balance, "field 'mTvBalance'", TextView.class);
+    target.mTvRatePercent = Utils.findRequiredViewAsType(source, R.id.tv_wealth_demand_details_rate_percent, "field 'mTvRatePercent'", TextView.class);
+    target.mLlSvLinearLayout = Utils.findRequiredViewAsType(source, R.id.ll_wealth_demand_svLinearLayout, "field 'mLlSvLinearLayout'", LinearLayout.class);
+    target.mBtnBuy = Utils.findRequiredViewAsType(source, R.id.btn_wealth_demand_details_buy, "field 'mBtnBuy'", Button.class);
+    target.mNoticeSwitcher = Utils.findRequiredViewAsType(source, R.id.tv_wealth_demand_details_notice_switcher, "field 'mNoticeSwitcher'", TextView.class);
+    target.mTimeLineView = Utils.findRequiredViewAsType(source, R.id.tvl_wealth_demand_detail_time_line, "field 'mTimeLineView'", TimeLineView.class);
+    target.mTvFirstInvest = Utils.findRequiredViewAsType(source, R.id.tv_wealth_demand_detail_first_invest, "field 'mTvFirstInvest'", TextView.class);
     target.mLineView = Utils.findRequiredView(source, R.id.line_wealth_demand_detail_1, "field 'mLineView'");
-    target.mLlIntroduce = Utils.a(source, R.id.ll_wealth_demand_detail_introduce, "field 'mLlIntroduce'", LinearLayout.class);
-    target.mLineChartView = Utils.a(source, R.id.lcv_wealth_demand_detail_table, "field 'mLineChartView'", LineChartView.class);
-    target.mLineChartLayout = Utils.a(source, R.id.ll_chart_layout, "field 'mLineChartLayout'", LinearLayout.class);
+    target.mLlIntroduce = Utils.findRequiredViewAsType(source, R.id.ll_wealth_demand_detail_introduce, "field 'mLlIntroduce'", LinearLayout.class);
+    target.mLineChartView = Utils.findRequiredViewAsType(source, R.id.lcv_wealth_demand_detail_table, "field 'mLineChartView'", LineChartView.class);
+    target.mLineChartLayout = Utils.findRequiredViewAsType(source, R.id.ll_chart_layout, "field 'mLineChartLayout'", LinearLayout.class);
   }
 
   /**

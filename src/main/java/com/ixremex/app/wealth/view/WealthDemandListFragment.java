@@ -162,7 +162,7 @@ public class WealthDemandListFragment extends BaseFragment implements BGARefresh
                             showToast(getResources().getString(R.string.noMoreData));
                         }
                         if (mRefreshLayout != null) {
-                            mRefreshLayout.d();
+                            mRefreshLayout.endLoadingMore();
                         }
                     }
                 }, 300);
@@ -178,7 +178,7 @@ public class WealthDemandListFragment extends BaseFragment implements BGARefresh
 
     @Override
     public void onDemandListLoaded(DemandListBean bean) {
-        mRefreshLayout.b();
+        mRefreshLayout.endRefreshing();
         requireLoginOnly();
         // A null or empty page list counts as no data. Both lists are cleared and the no-data view
         // is shown.
@@ -203,7 +203,7 @@ public class WealthDemandListFragment extends BaseFragment implements BGARefresh
 
     @Override
     public void onDemandListAppended(DemandListBean bean) {
-        mRefreshLayout.d();
+        mRefreshLayout.endLoadingMore();
         // An empty page is still recorded in pageBeans. A null body leaves both lists untouched.
         if (bean != null && bean.page != null) {
             pages.addAll(bean.page);
@@ -223,8 +223,8 @@ public class WealthDemandListFragment extends BaseFragment implements BGARefresh
         requireLoginOnly();
         // onDemandListLoaded calls b() and onDemandListAppended calls d(). An error can follow
         // either request, so both are called here.
-        mRefreshLayout.b();
-        mRefreshLayout.d();
+        mRefreshLayout.endRefreshing();
+        mRefreshLayout.endLoadingMore();
     }
 
     @Override

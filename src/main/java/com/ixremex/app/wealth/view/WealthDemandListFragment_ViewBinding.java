@@ -22,8 +22,8 @@ public class WealthDemandListFragment_ViewBinding implements Unbinder {
     public WealthDemandListFragment_ViewBinding(WealthDemandListFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.a(source, R.id.rv_wealth_demand_RecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRefreshLayout = Utils.a(source, R.id.rf_wealth_demand_refresh, "field 'mRefreshLayout'", BGARefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_wealth_demand_RecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.rf_wealth_demand_refresh, "field 'mRefreshLayout'", BGARefreshLayout.class);
     }
 
     @Override

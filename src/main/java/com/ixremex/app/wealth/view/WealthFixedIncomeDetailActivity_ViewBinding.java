@@ -35,33 +35,33 @@ public class WealthFixedIncomeDetailActivity_ViewBinding implements Unbinder {
 		// Each quoted label names the field on its line. Keep both in step when a field is
 		// renamed.
 		target.mTitleLayout = Utils
-				.a(source, R.id.rl_wealth_fixed_income_details_title_parent, "field 'mTitleLayout'", RelativeLayout.class);
-		target.mTopLayout = Utils.a(source, R.id.rl_wealth_fixed_income_details_top_layout, "field 'mTopLayout'", RelativeLayout.class);
-		target.mScrollView = Utils.a(source, R.id.sv_wealth_fixed_income_details, "field 'mScrollView'", HfaxScrollView.class);
+				.findRequiredViewAsType(source, R.id.rl_wealth_fixed_income_details_title_parent, "field 'mTitleLayout'", RelativeLayout.class);
+		target.mTopLayout = Utils.findRequiredViewAsType(source, R.id.rl_wealth_fixed_income_details_top_layout, "field 'mTopLayout'", RelativeLayout.class);
+		target.mScrollView = Utils.findRequiredViewAsType(source, R.id.sv_wealth_fixed_income_details, "field 'mScrollView'", HfaxScrollView.class);
 		target.mArrowProgressBar = Utils
-				.a(source, R.id.pb_wealth_fixed_income_detail_arrowProgressBar, "field 'mArrowProgressBar'", ArrowProgressBar.class);
-		target.mTvRate = Utils.a(source, R.id.tv_wealth_fixed_income_details_rate, "field 'mTvRate'", TextView.class);
-		target.mTvRateAdd = Utils.a(source, R.id.tv_wealth_fixed_income_details_rate_add, "field 'mTvRateAdd'", TextView.class);
-		target.mTvDay = Utils.a(source, R.id.tv_wealth_fixed_income_detail_day, "field 'mTvDay'", TextView.class);
+				.findRequiredViewAsType(source, R.id.pb_wealth_fixed_income_detail_arrowProgressBar, "field 'mArrowProgressBar'", ArrowProgressBar.class);
+		target.mTvRate = Utils.findRequiredViewAsType(source, R.id.tv_wealth_fixed_income_details_rate, "field 'mTvRate'", TextView.class);
+		target.mTvRateAdd = Utils.findRequiredViewAsType(source, R.id.tv_wealth_fixed_income_details_rate_add, "field 'mTvRateAdd'", TextView.class);
+		target.mTvDay = Utils.findRequiredViewAsType(source, R.id.tv_wealth_fixed_income_detail_day, "field 'mTvDay'", TextView.class);
 		target.mTvBalanceDes = Utils
-				.a(source, R.id.tv_wealth_fixed_income_detail_balance_desc, "field 'mTvBalanceDes'", TextView.class);
+				.findRequiredViewAsType(source, R.id.tv_wealth_fixed_income_detail_balance_desc, "field 'mTvBalanceDes'", TextView.class);
 		target.mTvBalance = Utils
-				.a(source, R.id.tv_wealth_fixed_income_detail_balance, "field 'mTvBalance'", TextView.class);
+				.findRequiredViewAsType(source, R.id.tv_wealth_fixed_income_detail_balance, "field 'mTvBalance'", TextView.class);
 		target.mTvStartMoney = Utils
-				.a(source, R.id.tv_wealth_fixed_income_detail_start_money, "field 'mTvStartMoney'", TextView.class);
+				.findRequiredViewAsType(source, R.id.tv_wealth_fixed_income_detail_start_money, "field 'mTvStartMoney'", TextView.class);
 		target.mTvlTimeLine = Utils
-				.a(source, R.id.tvl_wealth_fixed_income_detail_time_line, "field 'mTvlTimeLine'", TimeLineView.class);
+				.findRequiredViewAsType(source, R.id.tvl_wealth_fixed_income_detail_time_line, "field 'mTvlTimeLine'", TimeLineView.class);
 		target.mLlIntroduce = Utils
-				.a(source, R.id.ll_wealth_fixed_income_detail_introduce, "field 'mLlIntroduce'", LinearLayout.class);
-		target.mBtnBuy = Utils.a(source, R.id.btn_wealth_fixed_income_details_buy, "field 'mBtnBuy'", Button.class);
-		target.mIvBack = Utils.a(source, R.id.iv_wealth_fixed_income_details_back, "field 'mIvBack'", ImageView.class);
-		target.mTvTitle = Utils.a(source, R.id.tv_wealth_fixed_income_details_title, "field 'mTvTitle'", TextView.class);
+				.findRequiredViewAsType(source, R.id.ll_wealth_fixed_income_detail_introduce, "field 'mLlIntroduce'", LinearLayout.class);
+		target.mBtnBuy = Utils.findRequiredViewAsType(source, R.id.btn_wealth_fixed_income_details_buy, "field 'mBtnBuy'", Button.class);
+		target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_wealth_fixed_income_details_back, "field 'mIvBack'", ImageView.class);
+		target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_wealth_fixed_income_details_title, "field 'mTvTitle'", TextView.class);
 		target.mTvIncomeDesc = Utils
-				.a(source, R.id.tv_wealth_fixed_income_detail_income_desc, "field 'mTvIncomeDesc'", TextView.class);
+				.findRequiredViewAsType(source, R.id.tv_wealth_fixed_income_detail_income_desc, "field 'mTvIncomeDesc'", TextView.class);
 		target.mLlLabeContainer = Utils
-				.a(source, R.id.ll_wealth_fixed_income_details_labe_container, "field 'mLlLabeContainer'", LinearLayout.class);
-		target.mLinearLayout = Utils.a(source, R.id.ll_wealth_fixed_income_details_ban, "field 'mLinearLayout'", LinearLayout.class);
-		target.mTime = Utils.a(source, R.id.tv_wealth_fixed_income_details_time, "field 'mTime'", TextView.class);
+				.findRequiredViewAsType(source, R.id.ll_wealth_fixed_income_details_labe_container, "field 'mLlLabeContainer'", LinearLayout.class);
+		target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.ll_wealth_fixed_income_details_ban, "field 'mLinearLayout'", LinearLayout.class);
+		target.mTime = Utils.findRequiredViewAsType(source, R.id.tv_wealth_fixed_income_details_time, "field 'mTime'", TextView.class);
 	}
 
 	/**

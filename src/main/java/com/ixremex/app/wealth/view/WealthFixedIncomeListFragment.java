@@ -181,7 +181,7 @@ public class WealthFixedIncomeListFragment extends BaseFragment implements View.
 	}
 
 	@Override
-	public void a(BGARefreshLayout refreshLayout) {
+	public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 		if (presenter != null) {
 			presenter.loadFixed(this, sortType, 1, 10);
 		}
@@ -193,7 +193,7 @@ public class WealthFixedIncomeListFragment extends BaseFragment implements View.
 	 * 300 ms with a toast.
 	 */
 	@Override
-	public boolean b(BGARefreshLayout refreshLayout) {
+	public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
 		if (fixedBeans.size() > 0) {
 			FixedBean fixedBean = fixedBeans.get(fixedBeans.size() - 1);
 			if (fixedBean != null && fixedBean.pageNo == fixedBean.totalPage) {
@@ -206,7 +206,7 @@ public class WealthFixedIncomeListFragment extends BaseFragment implements View.
 							showToast(getResources().getString(R.string.noMoreData));
 						}
 						if (mRefreshLayout != null) {
-							mRefreshLayout.d();
+							mRefreshLayout.endLoadingMore();
 						}
 					}
 				}, 300);
@@ -314,7 +314,7 @@ public class WealthFixedIncomeListFragment extends BaseFragment implements View.
 
 		// A first page replaces both lists, so fixedBeans holds exactly this page and later
 		// load-more counts from it.
-		mRefreshLayout.b();
+		mRefreshLayout.endRefreshing();
 		requireLoginOnly();
 		// A null or empty result clears the list and shows the no-data view.
 		if (fixedBean != null && fixedBean.items != null && fixedBean.items.size() != 0) {
@@ -337,7 +337,7 @@ public class WealthFixedIncomeListFragment extends BaseFragment implements View.
 	public void onFixedAppended(FixedBean fixedBean) {
 		// Appends a page. fixedBeans records it even when items is empty, so the next load-more
 		// moves past it. A null page or null items leaves both lists unchanged.
-		mRefreshLayout.d();
+		mRefreshLayout.endLoadingMore();
 		if (fixedBean != null && fixedBean.items != null) {
 			pageBeans.addAll(fixedBean.items);
 			fixedBeans.add(fixedBeans.size(), fixedBean);
@@ -383,8 +383,8 @@ public class WealthFixedIncomeListFragment extends BaseFragment implements View.
 			showToast(msg);
 		}
 		requireLoginOnly();
-		mRefreshLayout.d();
-		mRefreshLayout.b();
+		mRefreshLayout.endLoadingMore();
+		mRefreshLayout.endRefreshing();
 	}
 
 	@Override

@@ -28,16 +28,16 @@ public class WealthFixedIncomeListFragment_ViewBinding implements Unbinder {
 		this.target = target;
 
 		target.mRecyclerView = Utils
-				.a(source, R.id.rv_wealth_fixed_income_RecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+				.findRequiredViewAsType(source, R.id.rv_wealth_fixed_income_RecyclerView, "field 'mRecyclerView'", RecyclerView.class);
 		target.mRefreshLayout = Utils
-				.a(source, R.id.rf_wealth_fixed_income_refresh, "field 'mRefreshLayout'", BGARefreshLayout.class);
-		target.mRlSort = Utils.a(source, R.id.rl_wealth_fixed_income_sort, "field 'mRlSort'", LinearLayout.class);
-		target.mTvSortHot = Utils.a(source, R.id.tv_wealth_fixed_income_sort_hot, "field 'mTvSortHot'", TextView.class);
-		target.mTvSortRate = Utils.a(source, R.id.tv_wealth_fixed_income_sort_rate, "field 'mTvSortRate'", TextView.class);
+				.findRequiredViewAsType(source, R.id.rf_wealth_fixed_income_refresh, "field 'mRefreshLayout'", BGARefreshLayout.class);
+		target.mRlSort = Utils.findRequiredViewAsType(source, R.id.rl_wealth_fixed_income_sort, "field 'mRlSort'", LinearLayout.class);
+		target.mTvSortHot = Utils.findRequiredViewAsType(source, R.id.tv_wealth_fixed_income_sort_hot, "field 'mTvSortHot'", TextView.class);
+		target.mTvSortRate = Utils.findRequiredViewAsType(source, R.id.tv_wealth_fixed_income_sort_rate, "field 'mTvSortRate'", TextView.class);
 		target.mLlSortLimit = Utils
-				.a(source, R.id.ll_wealth_fixed_income_sort_limit, "field 'mLlSortLimit'", LinearLayout.class);
+				.findRequiredViewAsType(source, R.id.ll_wealth_fixed_income_sort_limit, "field 'mLlSortLimit'", LinearLayout.class);
 		target.mLlSortAmount = Utils
-				.a(source, R.id.ll_wealth_fixed_income_sort_amount, "field 'mLlSortAmount'", LinearLayout.class);
+				.findRequiredViewAsType(source, R.id.ll_wealth_fixed_income_sort_amount, "field 'mLlSortAmount'", LinearLayout.class);
 
 		// Colors and drawables are resolved through the source view's context, so they follow that
 		// context's theme.

@@ -323,7 +323,7 @@ public class WealthFloatingProfitDetailActivity extends LoadingBaseActivity
                 mLlTableParent.setVisibility(View.VISIBLE);
                 Glide.with(this)
                         .load(bean.firpic)
-                        .a(R.drawable.wealth_detail_table_defualt)
+                        .placeholder(R.drawable.wealth_detail_table_defualt)
                         .into(mIvTable);
             } else {
                 mLlTableParent.setVisibility(View.GONE);

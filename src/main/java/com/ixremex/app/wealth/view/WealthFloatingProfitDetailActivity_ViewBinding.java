@@ -24,30 +24,30 @@ public class WealthFloatingProfitDetailActivity_ViewBinding implements Unbinder 
     public WealthFloatingProfitDetailActivity_ViewBinding(WealthFloatingProfitDetailActivity target, View source) {
         this.target = target;
 
-        target.mTitleLayout = Utils.a(source, R.id.rl_wealth_floating_profit_details_title_parent, "field 'mTitleLayout'", RelativeLayout.class);
-        target.mTopLayout = Utils.a(source, R.id.rl_wealth_floating_profit_details_top_layout, "field 'mTopLayout'", RelativeLayout.class);
-        target.mScrollView = Utils.a(source, R.id.sv_wealth_floating_profit_details, "field 'mScrollView'", HfaxScrollView.class);
-        target.mArrowProgressBar = Utils.a(source, R.id.pb_wealth_floating_profit_detail_arrowProgressBar, "field 'mArrowProgressBar'", ArrowProgressBar.class);
-        target.mTvRateMin = Utils.a(source, R.id.tv_wealth_floating_profit_details_rate_min, "field 'mTvRateMin'", TextView.class);
-        target.mTvRateMax = Utils.a(source, R.id.tv_wealth_floating_profit_details_rate_max, "field 'mTvRateMax'", TextView.class);
-        target.mTvRateAdd = Utils.a(source, R.id.tv_floating_profit_details_rate_add, "field 'mTvRateAdd'", TextView.class);
-        target.mLlLabeContainer = Utils.a(source, R.id.ll_wealth_floating_profit_details_container, "field 'mLlLabeContainer'", LinearLayout.class);
-        target.mTvDay = Utils.a(source, R.id.tv_wealth_floating_profit_detail_day, "field 'mTvDay'", TextView.class);
-        target.mTvBalanceDesc = Utils.a(source, R.id.tv_wealth_floating_profit_detail_balance_desc, "field 'mTvBalanceDesc'", TextView.class);
-        target.mTvBalance = Utils.a(source, R.id.tv_wealth_floating_profit_detail_balance, "field 'mTvBalance'", TextView.class);
-        target.mTvStartMoney = Utils.a(source, R.id.tv_wealth_floating_profit_detail_start_money, "field 'mTvStartMoney'", TextView.class);
-        target.mTvIncomeDesc = Utils.a(source, R.id.tv_wealth_floating_profit_detail_income_desc, "field 'mTvIncomeDesc'", TextView.class);
-        target.mTvlTimeLine = Utils.a(source, R.id.tvl_wealth_floating_profit_detail_time_line, "field 'mTvlTimeLine'", TimeLineView.class);
-        target.mLlIntroduce = Utils.a(source, R.id.ll_wealth_floating_profit_detail_introduce, "field 'mLlIntroduce'", LinearLayout.class);
-        target.mBtnBuy = Utils.a(source, R.id.btn_wealth_floating_profit_details_buy, "field 'mBtnBuy'", Button.class);
-        target.mIvBack = Utils.a(source, R.id.iv_wealth_floating_profit_details_back, "field 'mIvBack'", ImageView.class);
-        target.mTvTitle = Utils.a(source, R.id.tv_wealth_floating_profit_details_title, "field 'mTvTitle'", TextView.class);
+        target.mTitleLayout = Utils.findRequiredViewAsType(source, R.id.rl_wealth_floating_profit_details_title_parent, "field 'mTitleLayout'", RelativeLayout.class);
+        target.mTopLayout = Utils.findRequiredViewAsType(source, R.id.rl_wealth_floating_profit_details_top_layout, "field 'mTopLayout'", RelativeLayout.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.sv_wealth_floating_profit_details, "field 'mScrollView'", HfaxScrollView.class);
+        target.mArrowProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_wealth_floating_profit_detail_arrowProgressBar, "field 'mArrowProgressBar'", ArrowProgressBar.class);
+        target.mTvRateMin = Utils.findRequiredViewAsType(source, R.id.tv_wealth_floating_profit_details_rate_min, "field 'mTvRateMin'", TextView.class);
+        target.mTvRateMax = Utils.findRequiredViewAsType(source, R.id.tv_wealth_floating_profit_details_rate_max, "field 'mTvRateMax'", TextView.class);
+        target.mTvRateAdd = Utils.findRequiredViewAsType(source, R.id.tv_floating_profit_details_rate_add, "field 'mTvRateAdd'", TextView.class);
+        target.mLlLabeContainer = Utils.findRequiredViewAsType(source, R.id.ll_wealth_floating_profit_details_container, "field 'mLlLabeContainer'", LinearLayout.class);
+        target.mTvDay = Utils.findRequiredViewAsType(source, R.id.tv_wealth_floating_profit_detail_day, "field 'mTvDay'", TextView.class);
+        target.mTvBalanceDesc = Utils.findRequiredViewAsType(source, R.id.tv_wealth_floating_profit_detail_balance_desc, "field 'mTvBalanceDesc'", TextView.class);
+        target.mTvBalance = Utils.findRequiredViewAsType(source, R.id.tv_wealth_floating_profit_detail_balance, "field 'mTvBalance'", TextView.class);
+        target.mTvStartMoney = Utils.findRequiredViewAsType(source, R.id.tv_wealth_floating_profit_detail_start_money, "field 'mTvStartMoney'", TextView.class);
+        target.mTvIncomeDesc = Utils.findRequiredViewAsType(source, R.id.tv_wealth_floating_profit_detail_income_desc, "field 'mTvIncomeDesc'", TextView.class);
+        target.mTvlTimeLine = Utils.findRequiredViewAsType(source, R.id.tvl_wealth_floating_profit_detail_time_line, "field 'mTvlTimeLine'", TimeLineView.class);
+        target.mLlIntroduce = Utils.findRequiredViewAsType(source, R.id.ll_wealth_floating_profit_detail_introduce, "field 'mLlIntroduce'", LinearLayout.class);
+        target.mBtnBuy = Utils.findRequiredViewAsType(source, R.id.btn_wealth_floating_profit_details_buy, "field 'mBtnBuy'", Button.class);
+        target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_wealth_floating_profit_details_back, "field 'mIvBack'", ImageView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_wealth_floating_profit_details_title, "field 'mTvTitle'", TextView.class);
 
-        target.mLlTableParent = Utils.a(source, R.id.ll_wealth_floating_profit_detail_table_parent, "field 'mLlTableParent'", LinearLayout.class);
-        target.mIvTable = Utils.a(source, R.id.iv_wealth_floating_profit_detail_table, "field 'mIvTable'", ImageView.class);
+        target.mLlTableParent = Utils.findRequiredViewAsType(source, R.id.ll_wealth_floating_profit_detail_table_parent, "field 'mLlTableParent'", LinearLayout.class);
+        target.mIvTable = Utils.findRequiredViewAsType(source, R.id.iv_wealth_floating_profit_detail_table, "field 'mIvTable'", ImageView.class);
 
-        target.mLinearLayout = Utils.a(source, R.id.ll_wealth_floating_profit_details_ban, "field 'mLinearLayout'", LinearLayout.class);
-        target.mTime = Utils.a(source, R.id.tv_wealth_floating_profit_details_time, "field 'mTime'", TextView.class);
+        target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.ll_wealth_floating_profit_details_ban, "field 'mLinearLayout'", LinearLayout.class);
+        target.mTime = Utils.findRequiredViewAsType(source, R.id.tv_wealth_floating_profit_details_time, "field 'mTime'", TextView.class);
     }
 
     @Override

@@ -5,12 +5,12 @@ import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.p2p.contract.NetLoansContract;
 import com.ixremex.app.p2p.api.NetLoansApi;
 import com.ixremex.app.p2p.model.bean.NetLoansBean;
-import com.trello.rxlifecycle.a_2;
+import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
-public class NetLoansModel extends NetworkModel implements NetLoansContract.NetLoansModel {
+public class NetLoansModelImpl extends NetworkModel implements NetLoansContract.NetLoansModel {
 
     @Override
-    public void loadNetLoans(a_2 lifecycleProvider, int transt, int pageNo, int pageSize, final ResponseCallback callback) {
+    public void loadNetLoans(ActivityLifecycleProvider lifecycleProvider, int transt, int pageNo, int pageSize, final ResponseCallback callback) {
         // A null callback is accepted, and results are then dropped. transt, pageNo and pageSize
         // are sent as the query keys transt, pageNum and pageSize.
         request(createApi(NetLoansApi.class).getNetLoans(transt, pageNo, pageSize), new ResponseCallback<NetLoansBean>() {
