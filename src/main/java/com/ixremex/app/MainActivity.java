@@ -489,7 +489,7 @@ public class MainActivity extends LoadingBaseActivity implements BBSContract.BBS
                         @Override
                         public void onClick(View v) {
                             String cgStatus = AppPrefs.getDepositoryInfoCgStatus();
-                            H5Activity.start(MainActivity.this, UrlConfig.buildH5Url("useraccount.html#/guide/guide/" + cgStatus));
+                            H5Activity.start(MainActivity.this, UrlHelper.buildH5Url("useraccount.html#/guide/guide/" + cgStatus));
                         }
                     });
                     dialog.show();
@@ -561,7 +561,7 @@ public class MainActivity extends LoadingBaseActivity implements BBSContract.BBS
             alertView.findViewById(R.id.btn_go).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    H5Activity.start(MainActivity.this, UrlConfig.buildH5Url("mycard.html#/ "), false);
+                    H5Activity.start(MainActivity.this, UrlHelper.buildH5Url("mycard.html#/ "), false);
                     hideTopAlert();
                 }
             });

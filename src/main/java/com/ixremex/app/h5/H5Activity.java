@@ -280,7 +280,7 @@ public class H5Activity extends LoadingBaseActivity implements View.OnClickListe
                     finish();
                 } else if (10101 == code) {
                     EventBusUtils.post("_finish_self_");
-                    MaintenanceActivity.startMaintenance(H5Activity.this, msg,"系统维护中");
+                    MaintenanceActivity.startMaintenance(H5Activity.this, msg);
                 } else if (code == -4) {
                     onNetworkError();
                 } else if (code == -1) {
@@ -738,7 +738,7 @@ public class H5Activity extends LoadingBaseActivity implements View.OnClickListe
                                                 startActivity(intent);
                                             } else if (10101 == code) {
                                                 EventBusUtils.post("_finish_self_");
-                                                MaintenanceActivity.startMaintenance(H5Activity.this, msg,"系统维护中");
+                                                MaintenanceActivity.startMaintenance(H5Activity.this, msg);
                                             } else {
                                                 showToast(msg);
                                             }

@@ -90,10 +90,10 @@ public class H5DepositActivity extends H5Activity {
         shouldShowDefaultLoading();
         // A loaded GET page is reloaded, otherwise a post URL is posted again. With neither, only
         // the loading view appears.
-        if(!TextUtils.isEmpty(webViewFragment.getLoadUrl())){
+        if(!TextUtils.isEmpty(webViewFragment.getCurrentUrl())){
             webViewFragment.reload();
-        } else if(!TextUtils.isEmpty(webViewFragment.getPostUrl())){
-            postData(webViewFragment.getPostUrl(), body, headers);
+        } else if(!TextUtils.isEmpty(webViewFragment.getUrl())){
+            postData(webViewFragment.getUrl(), body, headers);
         }
     }
 }

@@ -76,6 +76,8 @@ public class HomePageFragment extends BaseFragment implements BGARefreshLayout.B
     ImageView mIntroduct2;
     @BindView(R.id.refresh)
     BGARefreshLayout mRefreshLayout;
+    @BindView(R.id.rl_homepage_banner_layout)
+    View mBannerLayout;
     @BindView(R.id.banner_indicator)
     LinePageIndicator mBannerIndicator;
     @BindView(R.id.banner_vp)

@@ -50,7 +50,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
         target.mRefreshLayout = Utils.findRequiredViewAsType(source,
             R.id.rf_homepage_refresh, "field 'mRefreshLayout'", BGARefreshLayout.class);
 
-        target.mBannerLayout = Utils.findRequiredViewAsType(source,
+        target.mBannerLayout = Utils.findRequiredView(source,
             R.id.rl_homepage_banner_layout, "field 'mBannerLayout'");
 
         target.mBannerViewPager = Utils.findRequiredViewAsType(source,
@@ -59,7 +59,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
         target.mBannerIndicator = Utils.findRequiredViewAsType(source,
             R.id.lpi_homepage_LinePageIndicator, "field 'mBannerIndicator'", LinePageIndicator.class);
 
-        view = Utils.findRequiredViewAsType(source,
+        view = Utils.findRequiredView(source,
             R.id.iv_home_fragment_new_gift, "field 'mIvNewGift' and method 'onViewClicked'");
         target.mIvNewGift = Utils.castView(view,
             R.id.iv_home_fragment_new_gift, "field 'mIvNewGift'", ImageView.class);
@@ -89,7 +89,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
             R.id.tv_homepage_newbie_title, "field 'mNewbieTitle'", TextView.class);
         target.mRecommandWealthLayout = Utils.findRequiredViewAsType(source,
             R.id.ll_homepage_recommand_wealth_tag_layout, "field 'mRecommandWealthLayout'", LinearLayout.class);
-        view = Utils.findRequiredViewAsType(source,
+        view = Utils.findRequiredView(source,
             R.id.rl_item_home_fragment_newbie_strategy_parent,
             "field 'mRlNewbieStrategyParent' and method 'onViewClicked'");
         target.mRlNewbieStrategyParent = Utils.castView(view,
@@ -102,7 +102,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredViewAsType(source,
+        view = Utils.findRequiredView(source,
             R.id.iv_homepage_introduce_1, "field 'mIntroduct1' and method 'onViewClicked'");
         target.mIntroduct1 = Utils.castView(view,
             R.id.iv_homepage_introduce_1, "field 'mIntroduct1'", ImageView.class);
@@ -114,7 +114,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredViewAsType(source,
+        view = Utils.findRequiredView(source,
             R.id.iv_homepage_introduce_2, "field 'mIntroduct2' and method 'onViewClicked'");
         target.mIntroduct2 = Utils.castView(view,
             R.id.iv_homepage_introduce_2, "field 'mIntroduct2'", ImageView.class);
@@ -156,7 +156,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
         target.mLlPlatformInfoContentList = Utils.findRequiredViewAsType(source,
             R.id.ll_home_page_platform_info_content_list, "field 'mLlPlatformInfoContentList'", LinearLayout.class);
 
-        target.llNetError = Utils.findRequiredViewAsType(source,
+        target.llNetError = Utils.findRequiredView(source,
             R.id.ll_net_error, "field 'llNetError' and method 'onViewClicked'");
         // The field itself gets the listener here, so netErrorView and llNetError are the same
         // view.
@@ -170,7 +170,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
 
         // These three views have no field in the fragment; they are held only so unbind can remove
         // their listeners.
-        view = Utils.findRequiredViewAsType(source,
+        view = Utils.findRequiredView(source,
             R.id.tv_homepage_fixed_wealth, "method 'onViewClicked'");
         fixedWealthView = view;
         fixedWealthView.setOnClickListener(new DebouncingOnClickListener() {
@@ -180,7 +180,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredViewAsType(source,
+        view = Utils.findRequiredView(source,
             R.id.tv_homepage_p2p_wealth, "method 'onViewClicked'");
         p2pWealthView = view;
         p2pWealthView.setOnClickListener(new DebouncingOnClickListener() {
@@ -190,7 +190,7 @@ public class HomePageFragment_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredViewAsType(source,
+        view = Utils.findRequiredView(source,
             R.id.tv_homepage_floating_wealth, "method 'onViewClicked'");
         floatingWealthView = view;
         floatingWealthView.setOnClickListener(new DebouncingOnClickListener() {

@@ -70,7 +70,7 @@ public class MyP2pActivity extends LoadingBaseActivity implements BGARefreshLayo
         mRefreshLayout.setDelegate(this);
         mRefreshLayout.setRefreshViewHolder(RefreshUtils.createRefreshViewWithLoading(App.getContext(), true));
         // Header order matters. emptyView is added as a third header only when exactly these two
-        // headers are present; see onLoansLoaded.
+        // headers are present; see onNetLoansLoaded.
         View mHead = LayoutInflater.from(this).inflate(R.layout.mine_netloans_head_netloans_1, mListView, false);
 
         mListView.addHeaderView(mHead);
@@ -228,7 +228,7 @@ public class MyP2pActivity extends LoadingBaseActivity implements BGARefreshLayo
     }
 
     @Override
-    public void onLoansLoaded(NetLoansBean bean, boolean refreshing) {
+    public void onNetLoansLoaded(NetLoansBean bean, boolean refreshing) {
         // Responses for a type other than the current selection are dropped. This stops a late
         // reply for the previous tab from overwriting the list.
         if (queryBean.type == bean.type) {

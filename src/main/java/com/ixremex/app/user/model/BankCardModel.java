@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * 绑定新银行卡页－数据模型
  */
-public class BankCardModel extends NetworkModel implements BankCardContract.BankCheckModel {
+public class BankCardModel extends NetworkModel implements BankCardContract.Model2 {
 
     @Override
     public void requestBankCheckWithParams(ActivityLifecycleProvider lifecycleProvider,  Map<String, Object> parmas,

@@ -87,7 +87,7 @@ public class BankCardListPresenter implements BankCardContract.Presenter2 {
 
     /**
      * Same check request as BankCardBindPresenter.submitBankCard, but failures go to
-     * showCheckError instead of showMessage.
+     * showError instead of showMessage.
      */
     @Override
     public void loadBankCardsByParams(ActivityLifecycleProvider lifecycle, Map<String, Object> params) {
@@ -102,7 +102,7 @@ public class BankCardListPresenter implements BankCardContract.Presenter2 {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 if (null != view) {
-                    view.showCheckError(errorMessage);
+                    view.showError(errorMessage);
                 }
             }
         });

@@ -48,37 +48,37 @@ public class BankCardManageActivity extends LoadingBaseActivity implements UserB
      * These view fields are filled by BankCardManageActivity_ViewBinding and set back to null by
      * its unbind(), so they are only usable while the layout is bound.
      */
-    @BindView
+    @BindView(R.id.iv_bankcard_manage_title_more)
     ImageView mMoreBtn;
 
-    @BindView
+    @BindView(R.id.rl_bankcard_manage_show)
     RelativeLayout mBankcard;
 
-    @BindView
+    @BindView(R.id.rl_bankcard_manage_add)
     LinearLayout mAddBankCard;
 
-    @BindView
+    @BindView(R.id.iv_bankcard_manage_logo)
     ImageView ivBankcardManageLogo;
 
-    @BindView
+    @BindView(R.id.tv_bankcard_manage_bankname)
     TextView tvBankcardManageBankname;
 
-    @BindView
+    @BindView(R.id.tv_bankcard_manage_username)
     TextView tvBankcardManageUsername;
 
-    @BindView
+    @BindView(R.id.tv_bankcard_manage_banknumber)
     TextView tvBankcardManageBanknumber;
 
-    @BindView
+    @BindView(R.id.tv_bankcard_manage_quota)
     TextView tvBankcardManageQuota;
 
-    @BindView
+    @BindView(R.id.tv_bankcard_manage_dialog)
     TextView tvBankcardManageDialog;
 
-    @BindView
+    @BindView(R.id.ll_bankcard_manage_dialog)
     LinearLayout mBankcardManageDialog;
 
-    @BindView
+    @BindView(R.id.tv_bankcard_manage_ischange_dialog)
     TextView mTvIsChangeDialog;
 
     /**

@@ -32,22 +32,22 @@ import java.util.Map;
  */
 public class BindTicketActivity extends LoadingBaseActivity implements ImageCodeContract.View2 {
 
-    @BindView
+    @BindView(R.id.iv_title_return)
     ImageView ivTitleReturn;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.et_bindticket_number)
     ClearEditText etBindticketNumber;
 
-    @BindView
+    @BindView(R.id.et_bindticket_imgcode)
     EditText etBindticketImgcode;
 
-    @BindView
+    @BindView(R.id.iv_bindticket_imgcode)
     ImageView ivBindticketImgcode;
 
-    @BindView
+    @BindView(R.id.tv_bindticket_btn)
     TextView tvBindticketBtn;
 
     /**

@@ -328,7 +328,7 @@ public class BindingBankCardActivity extends LoadingBaseActivity implements Bank
   }
 
   @Override
-  public void showBankNameList(List<BankNameListBean> list) {
+  public void showBankList(List<BankNameListBean> list) {
     Utils.hideInputMethod(this);
     hideLoading2();
     if (list != null) {
@@ -359,7 +359,7 @@ public class BindingBankCardActivity extends LoadingBaseActivity implements Bank
       if (!UserModel.getCurrentUser().isRealNameVerified()) {
         final HfaxDialog dialog = new HfaxDialog(this);
         dialog.setMessage(getString(R.string.no_real_name_tip_message));
-        dialog.b(getString(R.string.no_real_name_tip_message_sure), new View.OnClickListener() {
+        dialog.setPositiveButton(getString(R.string.no_real_name_tip_message_sure), new View.OnClickListener() {
           @Override
           @Instrumented
           public void onClick(View v) {
@@ -367,7 +367,7 @@ public class BindingBankCardActivity extends LoadingBaseActivity implements Bank
             RealNameApproveActivity.start(BindingBankCardActivity.this, getIntent().getStringExtra("financeOrOther"));
           }
         });
-        dialog.a(getString(R.string.no_real_name_tip_message_cancel), null);
+        dialog.setNegativeButton(getString(R.string.no_real_name_tip_message_cancel), null);
         if (!(dialog instanceof Dialog)) {
           dialog.show();
         } else {

@@ -123,7 +123,7 @@ public class InvitationBackActivity extends LoadingBaseActivity implements Invit
     @Override
     protected void onDestroy() {
         if (presenter != null) {
-            presenter.release();
+            presenter.start();
         }
         super.onDestroy();
     }

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 /**
  * 消息列表页
  */
-public class MessageListActivity extends LoadingBaseActivity implements BGARefreshLayout.BGARefreshLayoutDelegate, MessageCenterContract.MessageListView {
+public class MessageListActivity extends LoadingBaseActivity implements BGARefreshLayout.BGARefreshLayoutDelegate, MessageCenterContract.View3 {
 
 
     /**
@@ -67,7 +67,7 @@ public class MessageListActivity extends LoadingBaseActivity implements BGARefre
 
     private MessageRecyclerViewAdapter messageAdapter;
 
-    private MessageCenterContract.MessageListPresenter presenter;
+    private MessageCenterContract.Presenter2 presenter;
 
     /**
      * "0" selects the notice centre. Any other value, including null when the extra is absent,
@@ -283,7 +283,7 @@ public class MessageListActivity extends LoadingBaseActivity implements BGARefre
     @Override
     public void showNotices(NoticeCenterBean noticeCenterBean) {
         rfMessageListRefresh.endRefreshing();
-        dismissLoading();
+        hideLoading2();
         // On an empty response the old rows stay in place under the empty view.
         if (noticeCenterBean == null || noticeCenterBean.loop == null || noticeCenterBean.loop.size() == 0) {
             mMessageEmpty.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public class MessageListActivity extends LoadingBaseActivity implements BGARefre
     @Override
     public void showMessages(MessageCenterBean messageCenterBean) {
         rfMessageListRefresh.endRefreshing();
-        dismissLoading();
+        hideLoading2();
         if (messageCenterBean == null || messageCenterBean.loop == null || messageCenterBean.loop.size() == 0) {
             mMessageEmpty.setVisibility(View.VISIBLE);
         } else {
@@ -346,7 +346,7 @@ public class MessageListActivity extends LoadingBaseActivity implements BGARefre
 
     @Override
     public void showMessage(String msg) {
-        dismissLoading();
+        hideLoading2();
         // The full error page appears only when the current mode's list is empty. Otherwise a
         // toast keeps the loaded rows visible.
         if ((noticeList.isEmpty() && "0".equals(noticeOrMessage))

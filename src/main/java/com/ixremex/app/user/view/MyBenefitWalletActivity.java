@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Benefit wallet list with two tabs (walletType 1 and 2), paging, pull-to-refresh, and a floating
  * header shown once the list scrolls.
  */
-public class MyBenefitWalletActivity extends LoadingBaseActivity implements BenefitWalletContract.BenefitWalletView, BGARefreshLayout.BGARefreshLayoutDelegate {
+public class MyBenefitWalletActivity extends LoadingBaseActivity implements BenefitWalletContract.View2, BGARefreshLayout.BGARefreshLayoutDelegate {
 
 
     @BindView(R.id.iv_title_return)
@@ -315,7 +315,7 @@ public class MyBenefitWalletActivity extends LoadingBaseActivity implements Bene
     @Override
     public void showWallet(MineBenefitWalletBean mineProjectBean) {
         mRefreshLayout.endRefreshing();
-        dismissLoading();
+        hideLoading2();
         //添加模拟数据，用于显示空布局
         if (mineProjectBean != null && mineProjectBean.items != null && mineProjectBean.items.size() != 1) {
             showContent();
@@ -396,7 +396,7 @@ public class MyBenefitWalletActivity extends LoadingBaseActivity implements Bene
 
     @Override
     public void showMessage(String message) {
-        dismissLoading();
+        hideLoading2();
         // Both are ended because the failure may come from a refresh or a load-more.
         showDefaultError();
         mRefreshLayout.endRefreshing();

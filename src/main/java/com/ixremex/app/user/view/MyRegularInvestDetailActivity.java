@@ -35,7 +35,7 @@ import java.util.ArrayList;
 /**
  * 定期产品投资详情
  */
-public class MyRegularInvestDetailActivity extends LoadingBaseActivity implements RegularContract.DetailView, View.OnClickListener {
+public class MyRegularInvestDetailActivity extends LoadingBaseActivity implements RegularContract.View3, View.OnClickListener {
   @BindView(R.id.tv_wealth_fixed_detail_backarticle_amount)
   TextView mTVBackarticleAmount;      //回款本金
   @BindView(R.id.tv_wealth_wealth_fixed_detail_state)
@@ -358,7 +358,7 @@ public class MyRegularInvestDetailActivity extends LoadingBaseActivity implement
 
   @Override
   public void showDetail(RegularDetailBean bean) {
-    hideLoading();
+    hideLoading2();
     bindData(bean);
   }
 
@@ -367,7 +367,7 @@ public class MyRegularInvestDetailActivity extends LoadingBaseActivity implement
    */
   @Override
   public void showMessage(String message) {
-    hideLoading();
+    hideLoading2();
     showDefaultError();
     showToast(message);
   }

@@ -136,7 +136,7 @@ public class OtherSettingActivity extends LoadingBaseActivity implements Address
     protected void onDestroy() {
         // The presenter is detached before the base class teardown.
         if (presenter != null) {
-            presenter.detachView();
+            presenter.start();
         }
         super.onDestroy();
     }

@@ -24,7 +24,7 @@ import com.ixremex.app.user.model.bean.RealNameApproveBean;
 import com.ixremex.app.user.presenter.RealNameApprovePresenter;
 import com.ixremex.lib.utils.Utils;
 
-public class RealNameApproveActivity extends LoadingBaseActivity implements RealNameContract.RealNameView {
+public class RealNameApproveActivity extends LoadingBaseActivity implements RealNameContract.View2 {
 
     @BindView(R.id.iv_title_return)
     ImageView ivTitleReturn;
@@ -117,7 +117,7 @@ public class RealNameApproveActivity extends LoadingBaseActivity implements Real
     @Override
     public void showResult(RealNameApproveBean result) {
         isSubmitting = false;
-        hideLoading();
+        hideLoading2();
         if (result != null) {
             if (!TextUtils.isEmpty(result.status) && "success".equals(result.status)) {
                 SuccessActivity.start(this, getIntent().getStringExtra("financeOrOther"), "name", VdsAgent.trackEditTextSilent(etApproveUsername).toString());
@@ -143,7 +143,7 @@ public class RealNameApproveActivity extends LoadingBaseActivity implements Real
     @Override
     public void showMessage(String message) {
         isSubmitting = false;
-        hideLoading();
+        hideLoading2();
         showToast(message);
     }
 

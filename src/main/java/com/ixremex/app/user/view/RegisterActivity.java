@@ -50,26 +50,26 @@ import java.util.Map;
  * 1.展示输入手机号，点击获取验证码
  */
 public class RegisterActivity extends LoadingBaseActivity implements LoginContract.View2{
-    @BindView
+    @BindView(R.id.tv_register_protocol)
     TextView mProtocol;
-    @BindView
+    @BindView(R.id.register_ceiling_scroll)
     CeilingTwoTitleScroll mCeilingScroll;
 
-    @BindView
+    @BindView(R.id.et_register_phone)
     ClearEditText etRegisterPhone;
-    @BindView
+    @BindView(R.id.et_register_code)
     ClearEditText etRegisterCode;
-    @BindView
+    @BindView(R.id.tv_register_getcode)
     TextView tvRegisterGetcode;
-    @BindView
+    @BindView(R.id.et_register_password)
     ClearEditText etRegisterPassword;
-    @BindView
+    @BindView(R.id.cb_register_password_show)
     CheckBox cbRegisterPasswordShow;
-    @BindView
+    @BindView(R.id.et_register_invitation_code)
     ClearEditText etRegisterInvitationCode;
-    @BindView
+    @BindView(R.id.tv_register_finish)
     TextView tvRegisterFinish;
-    @BindView
+    @BindView(R.id.cb_register_select_protocol)
     CheckBox cbRegisterSelectInterface;
     /**
      * Counts down the 60-second resend window shown on tvRegisterGetcode.

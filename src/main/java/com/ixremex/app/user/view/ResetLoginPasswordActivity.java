@@ -142,7 +142,7 @@ public class ResetLoginPasswordActivity extends LoadingBaseActivity
             paramsMap.put("smsCode", code);
             paramsMap.put("smsToken", smsCodeBean.token);
             paramsMap.put("bizType", "forgetPwd");//忘记密码
-            presenter.submitRegister(this, paramsMap);
+            presenter.requestRegister(this, paramsMap);
         }
     }
 
@@ -178,7 +178,7 @@ public class ResetLoginPasswordActivity extends LoadingBaseActivity
             paramsMap.put("imgCode", imgCode);
             paramsMap.put("imgToken", imageCodeBean.token);
             paramsMap.put("mobile", phone);
-            presenter.sendSmsCode(this, paramsMap);
+            presenter.submitRegister(this, paramsMap);
         }
     }
 
@@ -246,7 +246,7 @@ public class ResetLoginPasswordActivity extends LoadingBaseActivity
         imageCodeBean = null;
     }
 
-    @Override public void showTip(String tip) {
+    @Override public void showStatus(String tip) {
         hideLoading2();
         showToast(tip);
     }

@@ -181,14 +181,14 @@ public class TransferAccountsActivity extends LoadingBaseActivity implements Acc
                         etRecharge.setSelection(etRecharge.length());
                         return;
                     }
-                    Map<String, String> params = new HashMap<String, String>();
+                    Map<String, Object> params = new HashMap<String, Object>();
                     params.put("transOutAccount", fromType);
                     params.put("transInAccount", toType);
                     params.put("amount", String.valueOf(amountCent + ""));
                     // Cleared before the H5 page opens, so the old amount is not shown when the
                     // user returns.
                     etRecharge.setText("");
-                    H5DepositActivity.startForResult(this, UrlHelper.buildApiUrl("my/account/transfer"), "转账", UrlHelper.toJsonString(params),1);
+                    H5DepositActivity.startDeposit(this, UrlHelper.buildApiUrl("my/account/transfer"), "转账", UrlHelper.toJsonString(params),1);
                 }
                 break;
 

@@ -452,9 +452,7 @@ public class UserFragment extends BaseFragment implements BGARefreshLayout.BGARe
         if (menuHelper != null) {
             menuHelper.clear();
         }
-        ViewState viewState = new ViewState();
-        viewState.setVisible(true);
-        EventBusUtils.post(viewState);
+        EventBusUtils.post(new ViewState(true));
         super.onDestroy();
     }
 

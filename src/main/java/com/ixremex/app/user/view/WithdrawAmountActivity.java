@@ -209,7 +209,7 @@ public class WithdrawAmountActivity extends LoadingBaseActivity implements Withd
                     Utils.hideInputMethod(this);
                     if (presenter != null) {
                         showLoading();
-                        Map<String, String> params = new HashMap<>();
+                        Map<String, Object> params = new HashMap<>();
                         params.put("amount", withdrawAmount + "");
                         presenter.initWithdraw(this, params);
                     }
@@ -494,7 +494,7 @@ public class WithdrawAmountActivity extends LoadingBaseActivity implements Withd
                 } else {
                     if (presenter != null) {
                         // 一账通，直接提现
-                        Map<String, String> params = new HashMap<>();
+                        Map<String, Object> params = new HashMap<>();
                         params.put("amount", "" + withdrawAmount);
                         params.put("accountType", accountType);
                         // Sends amount and accountType as JSON to the H5 encashment page.
@@ -577,7 +577,7 @@ public class WithdrawAmountActivity extends LoadingBaseActivity implements Withd
                                 String resultData = data.getStringExtra("result_data");
                                 JSONObject resultJo = new JSONObject(resultData);
                                 // 验证码、动态口令拼接
-                                Map<String, String> params = new HashMap<>();
+                                Map<String, Object> params = new HashMap<>();
                                 // Here the amount is sent as "money", not "amount". It is the
                                 // field value from the last withdraw click.
                                 params.put("money", "" + withdrawAmount);

@@ -25,7 +25,7 @@ public class FingerPrintDialog_ViewBinding implements Unbinder {
 
     View view;
     target.mTouchMessage = Utils.findRequiredViewAsType(source, R.id.tv_touch_message, "field 'mTouchMessage'", TextView.class);
-    view = Utils.findRequiredViewAsType(source, R.id.tv_touch_dialog_cancle, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_touch_dialog_cancle, "method 'onClick'");
     this.cancelView = view;
     // Cancel clicks pass through a debouncing listener before reaching target.onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {

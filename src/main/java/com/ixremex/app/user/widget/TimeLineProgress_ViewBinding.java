@@ -33,9 +33,9 @@ public class TimeLineProgress_ViewBinding implements Unbinder {
 
     // The lists reuse the same three ids as the individual fields above, so both refer to the same
     // views.
-    target.getNames = Utils.findRequiredViewAsType(Utils.findRequiredViewAsType(source, R.id.tv_my_demand_invest_date_des, "field 'getNames'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_my_demand_start_date_des, "field 'getNames'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_my_demand_income_date_des, "field 'getNames'", TextView.class));
+    target.getNames = Utils.listOf(Utils.findRequiredViewAsType(source, R.id.tv_my_demand_invest_date_des, "field 'getNames'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_my_demand_start_date_des, "field 'getNames'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_my_demand_income_date_des, "field 'getNames'", TextView.class));
 
-    target.getDates = Utils.findRequiredViewAsType(Utils.findRequiredViewAsType(source, R.id.tv_my_demand_invest_date, "field 'getDates'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_my_demand_start_date, "field 'getDates'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_my_demand_income_date, "field 'getDates'", TextView.class));
+    target.getDates = Utils.listOf(Utils.findRequiredViewAsType(source, R.id.tv_my_demand_invest_date, "field 'getDates'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_my_demand_start_date, "field 'getDates'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_my_demand_income_date, "field 'getDates'", TextView.class));
   }
 
   @Override

@@ -53,7 +53,7 @@ public class UserMenuManager implements OnClickListener
     {
         this.fragment = fragment;
         this.container = container;
-        this.userBean = UserBean.getInstance();
+        this.userBean = UserBean.getUser();
         this.inflater = LayoutInflater.from(container.getContext());
         this.bindUser(userBean);
     }

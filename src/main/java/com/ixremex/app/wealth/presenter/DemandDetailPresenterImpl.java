@@ -42,7 +42,7 @@ public class DemandDetailPresenterImpl implements DemandDetailPresenter {
     }
 
     @Override
-    public void detachView() {
+    public void start() {
         view = null;
     }
 }

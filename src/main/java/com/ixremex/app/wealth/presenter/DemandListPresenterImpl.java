@@ -2,7 +2,7 @@ package com.ixremex.app.wealth.presenter;
 
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.wealth.contract.DemandListContract.DemandListPresenter;
-import com.ixremex.app.wealth.contract.DemandListContract.DemandListRepository;
+import com.ixremex.app.wealth.contract.DemandListContract;
 import com.ixremex.app.wealth.contract.DemandListContract.DemandListView;
 import com.ixremex.app.wealth.model.DemandListModel;
 import com.ixremex.app.wealth.model.bean.DemandListBean;
@@ -16,7 +16,7 @@ import com.trello.rxlifecycle.FragmentLifecycleProvider;
 public class DemandListPresenterImpl implements DemandListPresenter {
 
     private DemandListView view;
-    private DemandListRepository model;
+    private DemandListContract.DemandListModel model;
 
     public DemandListPresenterImpl(DemandListView view) {
         this.view = view;
@@ -64,7 +64,7 @@ public class DemandListPresenterImpl implements DemandListPresenter {
     }
 
     @Override
-    public void detachView() {
+    public void start() {
         this.view = null;
     }
 }

@@ -87,7 +87,7 @@ public class FixedProductPresenterImpl implements FixedPresenter {
     }
 
     @Override
-    public void detachView() {
+    public void start() {
         view = null;
     }
 

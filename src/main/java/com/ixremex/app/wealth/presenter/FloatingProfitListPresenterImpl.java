@@ -2,7 +2,7 @@ package com.ixremex.app.wealth.presenter;
 
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.wealth.contract.FloatingProfitListContract.FloatingProfitListPresenter;
-import com.ixremex.app.wealth.contract.FloatingProfitListContract.FloatingProfitListRepository;
+import com.ixremex.app.wealth.contract.FloatingProfitListContract;
 import com.ixremex.app.wealth.contract.FloatingProfitListContract.FloatingProfitListView;
 import com.ixremex.app.wealth.model.FloatingProfitListModel;
 import com.ixremex.app.wealth.model.bean.FloatingProfitListBean;
@@ -15,7 +15,7 @@ import com.trello.rxlifecycle.FragmentLifecycleProvider;
 public class FloatingProfitListPresenterImpl implements FloatingProfitListPresenter {
 
     private FloatingProfitListView view;
-    private FloatingProfitListRepository model;
+    private FloatingProfitListContract.FloatingProfitListModel model;
 
     public FloatingProfitListPresenterImpl(FloatingProfitListView view) {
         this.view = view;
@@ -62,7 +62,7 @@ public class FloatingProfitListPresenterImpl implements FloatingProfitListPresen
     }
 
     @Override
-    public void detachView() {
+    public void start() {
         view = null;
     }
 

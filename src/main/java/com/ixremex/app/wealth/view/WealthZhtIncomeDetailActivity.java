@@ -53,21 +53,49 @@ import com.ixremex.lib.utils.Utils;
 import java.text.DecimalFormat;
 
 public class WealthZhtIncomeDetailActivity extends LoadingBaseActivity implements View.OnClickListener, ZhtDetailContract, HfaxScrollView.OnScrollChangedListener {
-    @BindView
-    RelativeLayout mTopLayout,mTitleLayout;
-    @BindView
-    ImageView mIvBack, mIVRateDesc;
-    @BindView
+    @BindView(R.id.rl_wealth_fixed_income_details_top_layout)
+    RelativeLayout mTopLayout;
+    @BindView(R.id.rl_wealth_fixed_income_details_title_parent)
+    RelativeLayout mTitleLayout;
+    @BindView(R.id.iv_wealth_fixed_income_details_back)
+    ImageView mIvBack;
+    @BindView(R.id.img_wealth_fixed_income_details_rate_desc)
+    ImageView mIVRateDesc;
+    @BindView(R.id.pb_wealth_fixed_income_detail_arrowProgressBar)
     public ArrowProgressBar mArrowProgressBar;
-    @BindView
-    TextView mTvTitle, mTvRate, mTvDeadlineData, mTVDeadlineDesc, mTvBalance, mTvStartMoney, mTvIncomeDesc, mTime, mTvRateAdd, mTvBalanceDes;
-    @BindView
+    @BindView(R.id.tv_wealth_fixed_income_details_title)
+    TextView mTvTitle;
+    @BindView(R.id.tv_wealth_fixed_income_details_rate)
+    TextView mTvRate;
+    @BindView(R.id.tv_wealth_fixed_income_detail_day)
+    TextView mTvDeadlineData;
+    @BindView(R.id.tv_wealth_fixed_income_detail_day_desc)
+    TextView mTVDeadlineDesc;
+    @BindView(R.id.tv_wealth_fixed_income_detail_balance)
+    TextView mTvBalance;
+    @BindView(R.id.tv_wealth_fixed_income_detail_start_money)
+    TextView mTvStartMoney;
+    @BindView(R.id.tv_wealth_fixed_income_detail_income_desc)
+    TextView mTvIncomeDesc;
+    @BindView(R.id.tv_wealth_fixed_income_details_time)
+    TextView mTime;
+    @BindView(R.id.tv_wealth_fixed_income_details_rate_add)
+    TextView mTvRateAdd;
+    @BindView(R.id.tv_wealth_fixed_income_detail_balance_desc)
+    TextView mTvBalanceDes;
+    @BindView(R.id.sv_wealth_fixed_income_details)
     HfaxScrollView mScrollView;
-    @BindView
+    @BindView(R.id.tvl_wealth_fixed_income_detail_time_line)
     TimeLineView mTvlTimeLine;
-    @BindView
-    LinearLayout mLinearLayout, mLlLabeContainer, mLlIntroduce, mLLRateShow;
-    @BindView
+    @BindView(R.id.ll_wealth_fixed_income_details_ban)
+    LinearLayout mLinearLayout;
+    @BindView(R.id.ll_wealth_fixed_income_details_labe_container)
+    LinearLayout mLlLabeContainer;
+    @BindView(R.id.ll_wealth_fixed_income_detail_introduce)
+    LinearLayout mLlIntroduce;
+    @BindView(R.id.tv_wealth_zht_details_rateshow)
+    LinearLayout mLLRateShow;
+    @BindView(R.id.btn_wealth_fixed_income_details_buy)
     Button mBtnBuy;
 
     private WeakHandler<WealthZhtIncomeDetailActivity> handler;
@@ -112,7 +140,7 @@ public class WealthZhtIncomeDetailActivity extends LoadingBaseActivity implement
         mIvBack.setOnClickListener(this);
         mArrowProgressBar.setOnProgressBarComplete(new ArrowProgressBar.OnProgressBarCompleteListener() {
             @Override
-            public void onComplete() {
+            public void onProgressBarComplete() {
                 progressComplete = true;
                 startProgressAnimation();
             }

@@ -83,6 +83,28 @@ public class UserBean implements Serializable {
     }
 
     /**
+     * 判断用户已设置交易密码
+     */
+    public boolean hasTradePassword() {
+        return "1".equals(setTradePassword);
+    }
+
+    /**
+     * 判断用户已实名认证：姓名与证件号码都有
+     */
+    public boolean isRealNameVerified() {
+        return !TextUtils.isEmpty(custna) && !TextUtils.isEmpty(acctno);
+    }
+
+    /**
+     * 判断用户已绑卡；4444、5555 为绑卡未通过或审核中，不算已绑卡
+     */
+    public boolean hasBoundBankCard() {
+        return appBankInfo != null && !TextUtils.isEmpty(appBankInfo.cardNo)
+                && !"4444".equals(status) && !"5555".equals(status);
+    }
+
+    /**
      * Empty or null status counts as invalid, and so does 2222; any other code passes, including
      * the frozen ones.
      */

@@ -1,0 +1,104 @@
+/* Part of the backend stand-in (see BackendStandIn): the in-memory data behind its answers. */
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class Store {
+
+    /** A member: its login, its data, and the session key handed out at log-in. */
+    public static final class User {
+        public String membcd;
+        public String usguid;
+        public String username;
+        public String mobile;
+        public String password;
+        public String authKey;
+        public String clientId;
+        public boolean agreementAccepted;
+        public String ticketNum = "";
+    }
+
+    public final String baseUrl;
+    public final long openedAt = System.currentTimeMillis() - 1000L * 3600 * 24 * 1000;
+    public final List<User> users = new ArrayList<>();
+    public final List<Map<String, Object>> products = new ArrayList<>();
+    public final List<Map<String, Object>> notices = new ArrayList<>();
+    public final List<Map<String, Object>> banners = new ArrayList<>();
+    public final List<Map<String, Object>> popups = new ArrayList<>();
+    /** Invested amounts in fen, by product id. */
+    public final Map<String, Long> invested = new LinkedHashMap<>();
+
+    Store(String baseUrl) {
+        this.baseUrl = baseUrl;
+        addUser("demo", "13800000000", null);
+        banners.add(map("id", "1", "title", "新手专享", "imgUrl", baseUrl + "img/banner1.png", "url", "h5/newcomer"));
+        banners.add(map("id", "2", "title", "平台介绍", "imgUrl", baseUrl + "img/banner2.png", "url", "h5/about"));
+        notices.add(map("id", "1", "subject", "系统升级公告", "content", "本周六凌晨系统升级，期间暂停服务。", "url", ""));
+        notices.add(map("id", "2", "subject", "新品上线", "content", "", "url", "h5/notice/2"));
+        popups.add(map("id", "1", "type", "1", "img", baseUrl + "img/splash.png", "url", "h5/splash"));
+        popups.add(map("id", "2", "type", "2", "img", baseUrl + "img/popup.png", "url", "h5/activity"));
+        products.add(product("5", "N1001", "新手专享标", "7", "0", "9.5", "1000", "5000000", "1"));
+        products.add(product("2", "F2001", "稳盈固收90天", "90", "1", "6.8", "100000", "80000000", "1"));
+        products.add(product("4", "P3001", "车贷宝12月", "12", "2", "8.5", "10000", "20000000", "1"));
+        products.add(product("5", "Z4001", "智汇投6月", "6", "2", "7.2", "100000", "50000000", "2"));
+        products.add(product("6", "D5001", "稳健基金", "0", "1", "4.1", "100", "99900000", "1"));
+    }
+
+    public User addUser(String username, String mobile, String password) {
+        User user = new User();
+        user.membcd = String.valueOf(10000 + users.size());
+        user.usguid = UUID.randomUUID().toString();
+        user.username = username;
+        user.mobile = mobile;
+        user.password = password;
+        users.add(user);
+        return user;
+    }
+
+    public User byAuthKey(String authKey) {
+        for (User user : users) {
+            if (authKey != null && authKey.equals(user.authKey)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public List<Map<String, Object>> productsOfType(String type) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> product : products) {
+            if (type.equals(product.get("type"))) {
+                list.add(product);
+            }
+        }
+        return list;
+    }
+
+    /** A product in the fields of WealthBean: amounts in fen, the rate a decimal string. */
+    private static Map<String, Object> product(String type, String id, String name, String deadline, String timeUnit,
+                                               String rate, String startAmt, String residAmt, String distWay) {
+        Map<String, Object> p = map("type", type, "prdId", id, "prdName", name, "prdType", "1", "deadline", deadline,
+                "timeUnit", timeUnit, "annurate", rate, "maxrat", rate, "prtere", "0", "modelflag", "0",
+                "startAmt", startAmt, "residAmt", residAmt, "distWay", distWay, "paymentMode", "1",
+                "sevnrt", rate, "needLogin", "0");
+        p.put("labels", new ArrayList<Object>());
+        if ("6".equals(type)) {
+            p.put("fundInvestTypeName", "混合型");
+            p.put("fundDesc", "稳健增值");
+            p.put("redirectUrl", "h5/fund/" + id);
+        }
+        return p;
+    }
+
+    public static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return m;
+    }
+}
