@@ -161,6 +161,9 @@ public final class BackendStandIn {
             if (found == null) {
                 throw new ApiError(404, "未知接口: " + request.method + " " + request.path);
             }
+            if (store.maintenancePage != null) {
+                throw new ApiError(10101, store.maintenancePage);
+            }
             synchronized (store) {
                 data = found.handler.handle(request);
             }

@@ -23,6 +23,8 @@ public final class Store {
     }
 
     public final String baseUrl;
+    /** While set, every endpoint answers "under maintenance" (10101) with this page's address. */
+    public String maintenancePage;
     public final long openedAt = System.currentTimeMillis() - 1000L * 3600 * 24 * 1000;
     public final List<User> users = new ArrayList<>();
     public final List<Map<String, Object>> products = new ArrayList<>();

@@ -18,10 +18,10 @@ import android.widget.TabHost;
 import android.widget.Toast;
 
 import com.ixremex.app.activity.RootWebViewActivity;
-import com.mikepenz.materialdrawer.c_2;
-import com.mikepenz.materialdrawer.h;
-import com.mikepenz.materialdrawer.d.l;
-import com.mikepenz.materialdrawer.d.p;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 
 import java.util.Timer;
 
@@ -176,41 +176,41 @@ public class RootActivity extends TabActivity {
         registerReceiver(tabShowReceiver, tabShowfilter);
 
         //组建抽屉式左窗口菜单
-        drawer = new h(this)
-                .a(true)
-                .a(
-                        new p().b(R.drawable.iconback).d(R.color.gray).b(true).a("")
-                                .a(new HeaderClickListener(this)),
+        drawer = new DrawerBuilder(this)
+                .withTranslucentStatusBar(true)
+                .addDrawerItems(
+                        new PrimaryDrawerItem().withIcon(R.drawable.iconback).withIconColorRes(R.color.gray).withIconTintingEnabled(true).withName("")
+                                .withOnDrawerItemClickListener(new HeaderClickListener(this)),
                         new DrawerMenuItem(this, R.string.recharge_text, R.drawable.menu_recharge, "rechargeBundInitChpy.do"),
                         new DrawerMenuItem(this, R.string.withdraw_text, R.drawable.menu_withdraw, "withdrawH5AllinpayInit.do"),
                         new DrawerMenuItem(this, R.string.invest_card_text, R.drawable.menu_invest_card, "toHfaxappInvestCardManage.do"),
-                        new l(),
+                        new DividerDrawerItem(),
                         new DrawerMenuItem(this, R.string.bankcardmanager_text, R.drawable.menu_bankcardmanager, "checkPassword.do"),
                         new DrawerMenuItem(this, R.string.passwordmanager_text, R.drawable.menu_passwordmanager, "toHfaxappPasswordManage.do"),
-                        new l(),
-                        new p().c(R.string.feedback_text).b(R.drawable.menu_feedback)
-                                .a(new FeedbackClickListener(this)),
+                        new DividerDrawerItem(),
+                        new PrimaryDrawerItem().withName(R.string.feedback_text).withIcon(R.drawable.menu_feedback)
+                                .withOnDrawerItemClickListener(new FeedbackClickListener(this)),
                         new DrawerMenuItem(this, R.string.invitefriends_text, R.drawable.menu_invitefriends, "toHfaxAppInviteFriend.do"),
 
-                        new p()
-                                .a(getResources().getString(R.string.customerservice_text))
-                                .b(getResources().getString(R.string.service_phone))
-                                .b(R.drawable.menu_customerservice)
-                                .a(new ServiceClickListener(this))
+                        new PrimaryDrawerItem()
+                                .withName(getResources().getString(R.string.customerservice_text))
+                                .withDescription(getResources().getString(R.string.service_phone))
+                                .withIcon(R.drawable.menu_customerservice)
+                                .withOnDrawerItemClickListener(new ServiceClickListener(this))
                 )
-                .a(new DrawerSelectListener(this, tabHost))
-                .b(false)
-                .a(new DrawerItemListener(this, this))
-                .c(false)
-                .d(false)
-                .b(new com.mikepenz.materialdrawer.d.a.a_2[]{
-                        new p().c(R.string.logout).a(false).e(Color.BLACK).b(R.drawable.icon_logout)
+                .withOnDrawerItemClickListener(new DrawerSelectListener(this, tabHost))
+                .withActionBarDrawerToggle(false)
+                .withOnDrawerListener(new DrawerItemListener(this, this))
+                .withStickyFooterDivider(false)
+                .withStickyFooterShadow(false)
+                .addStickyDrawerItems(new com.mikepenz.materialdrawer.model.interfaces.IDrawerItem[]{
+                        new PrimaryDrawerItem().withName(R.string.logout).withSelectable(false).withTextColor(Color.BLACK).withIcon(R.drawable.icon_logout)
                 })
-                .b()
+                .build()
         ;
 
-        drawer.f().setClickable(true);
-        drawer.f().setOnClickListener(new DrawerToggleListener(this));
+        drawer.getSlider().setClickable(true);
+        drawer.getSlider().setOnClickListener(new DrawerToggleListener(this));
 
         //接收并处理显示隐藏弹出菜单的广播
         BroadcastReceiver popUpMenuReceiver = new PopUpMenuReceiver(RootActivity.this);
@@ -246,7 +246,7 @@ public class RootActivity extends TabActivity {
     }
 
     LinearLayout blackView;
-    c_2 drawer;
+    Drawer drawer;
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
@@ -260,8 +260,8 @@ public class RootActivity extends TabActivity {
                 return true;
             }
             //抽屉菜单打开时将其关闭
-            if (drawer.c()) {
-                drawer.b();
+            if (drawer.isDrawerOpen()) {
+                drawer.closeDrawer();
                 return true;
             }
         }
