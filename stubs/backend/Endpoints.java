@@ -43,6 +43,23 @@ final class Endpoints {
             return null;
         });
         backend.route("GET", "home/first-page", r -> homePage(store));
+
+        // Log-in by user name or mobile with the signed password; a new session key each time.
+        backend.route("POST", "user/login", r -> {
+            Store.User user = store.byLogin(r.param("username"));
+            if (user == null || user.password == null || !user.password.equals(r.param("password"))) {
+                throw new BackendStandIn.ApiError(100001, "用户名或密码错误");
+            }
+            user.authKey = java.util.UUID.randomUUID().toString();
+            return loginBean(user);
+        });
+        backend.route("POST", "user/logout", r -> {
+            Store.User user = store.byAuthKey(r.authKey);
+            if (user != null) {
+                user.authKey = null;
+            }
+            return null;
+        });
     }
 
     /** The member whose session key came with the request; else the session-expired answer. */
@@ -52,6 +69,12 @@ final class Endpoints {
             throw new BackendStandIn.ApiError(510007, "登录已失效，请重新登录");
         }
         return user;
+    }
+
+    /** The fields of LoginBean. */
+    static Object loginBean(Store.User user) {
+        return map("authKey", user.authKey, "membcd", user.membcd, "usguid", user.usguid, "mobile", user.mobile,
+                "isBindPhone", user.mobile == null ? "0" : "1");
     }
 
     private static Object homePage(Store store) {

@@ -36,7 +36,7 @@ public final class Store {
 
     Store(String baseUrl) {
         this.baseUrl = baseUrl;
-        addUser("demo", "13800000000", null);
+        addUser("demo", "13800000000", md5("abc12345"));
         banners.add(map("id", "1", "title", "新手专享", "imgUrl", baseUrl + "img/banner1.png", "url", "h5/newcomer"));
         banners.add(map("id", "2", "title", "平台介绍", "imgUrl", baseUrl + "img/banner2.png", "url", "h5/about"));
         notices.add(map("id", "1", "subject", "系统升级公告", "content", "本周六凌晨系统升级，期间暂停服务。", "url", ""));
@@ -59,6 +59,28 @@ public final class Store {
         user.password = password;
         users.add(user);
         return user;
+    }
+
+    /** The app signs passwords as the MD5 hex of the plain text, so that is what the store keeps. */
+    public static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public User byLogin(String login) {
+        for (User user : users) {
+            if (login != null && (login.equals(user.username) || login.equals(user.mobile))) {
+                return user;
+            }
+        }
+        return null;
     }
 
     public User byAuthKey(String authKey) {

@@ -14,6 +14,7 @@ import android.view.ViewConfiguration;
 
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.IMarker;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
@@ -21,7 +22,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 /**
  * What line and pie charts share: the data, the "no data" text, tap selection, animation phases,
- * and the description and legend switches.
+ * the description and legend switches, and the marker drawn at highlighted values.
  */
 public abstract class Chart<T> extends View {
 
@@ -33,6 +34,8 @@ public abstract class Chart<T> extends View {
     protected float phaseY = 1f;
     /** Highlighted values, or null when nothing is highlighted. */
     protected Highlight[] highlights;
+    /** Drawn at each highlighted value, or null. */
+    protected IMarker mMarker;
 
     private final Description description = new Description();
     private final Legend legend = new Legend();
@@ -140,6 +143,33 @@ public abstract class Chart<T> extends View {
     public void highlightValues(Highlight[] highs) {
         highlights = (highs == null || highs.length == 0) ? null : highs;
         invalidate();
+    }
+
+    /** Sets the marker drawn at highlighted values; null draws none. */
+    public void setMarker(IMarker marker) {
+        mMarker = marker;
+        invalidate();
+    }
+
+    /** Pixel position {x, y} of a highlighted value, or null when it is not shown; this chart places none. */
+    protected float[] getMarkerPosition(Highlight high) {
+        return null;
+    }
+
+    /** For each highlighted value that is shown: refreshes the marker, then draws it at the value. */
+    protected void drawMarkers(Canvas canvas) {
+        if (mMarker == null || highlights == null || mData == null) {
+            return;
+        }
+        for (Highlight h : highlights) {
+            Entry e = getEntryForHighlight(h);
+            float[] pos = e == null ? null : getMarkerPosition(h);
+            if (pos == null) {
+                continue;
+            }
+            mMarker.refreshContent(e, h);
+            mMarker.draw(canvas, pos[0], pos[1]);
+        }
     }
 
     /** The value under a touch point, or null when there is none. */

@@ -145,6 +145,7 @@ public class LineChart extends Chart<LineData> {
         for (LineDataSet set : mData.getDataSets()) {
             drawCirclesAndValues(canvas, set);
         }
+        drawMarkers(canvas);
     }
 
     private void drawXAxis(Canvas canvas, boolean onTop, float textHeight) {
@@ -278,6 +279,18 @@ public class LineChart extends Chart<LineData> {
             linePaint.setColor(set.getColor());
             canvas.drawLine(x, content.top, x, content.bottom, linePaint);
         }
+    }
+
+    /** The highlighted entry's point, or null when it lies outside the data area. */
+    @Override
+    protected float[] getMarkerPosition(Highlight high) {
+        Entry e = getEntryForHighlight(high);
+        if (e == null || content.isEmpty()) {
+            return null;
+        }
+        float x = toPixelX(e.getX());
+        float y = toPixelY(e.getY());
+        return content.contains(x, y) ? new float[]{x, y} : null;
     }
 
     /** The point whose x is nearest the touch, if the touch is inside the data area. */
