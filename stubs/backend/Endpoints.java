@@ -60,6 +60,8 @@ final class Endpoints {
             }
             return null;
         });
+        MoneyEndpoints.register(backend);
+        HoldingEndpoints.register(backend);
     }
 
     /** The member whose session key came with the request; else the session-expired answer. */

@@ -20,6 +20,9 @@ public final class Store {
         public String clientId;
         public boolean agreementAccepted;
         public String ticketNum = "";
+        /** Accounts, card and fund flow (MoneyEndpoints); holdings and messages (HoldingEndpoints). */
+        public final Money money = new Money();
+        public final Holdings holdings = new Holdings();
     }
 
     public final String baseUrl;
@@ -36,7 +39,9 @@ public final class Store {
 
     Store(String baseUrl) {
         this.baseUrl = baseUrl;
-        addUser("demo", "13800000000", md5("abc12345"));
+        User demo = addUser("demo", "13800000000", md5("abc12345"));
+        demo.money.seedDemo();
+        demo.holdings.seedDemo();
         banners.add(map("id", "1", "title", "新手专享", "imgUrl", baseUrl + "img/banner1.png", "url", "h5/newcomer"));
         banners.add(map("id", "2", "title", "平台介绍", "imgUrl", baseUrl + "img/banner2.png", "url", "h5/about"));
         notices.add(map("id", "1", "subject", "系统升级公告", "content", "本周六凌晨系统升级，期间暂停服务。", "url", ""));

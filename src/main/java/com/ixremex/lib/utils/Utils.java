@@ -155,7 +155,13 @@ public class Utils {
 
     // region 网络、屏幕、输入法
 
+    /**
+     * A fragment that a ViewPager shows before it is attached asks with no context: no network then.
+     */
     public static boolean isConnectNetWork(Context context) {
+        if (context == null) {
+            return false;
+        }
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
