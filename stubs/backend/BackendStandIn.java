@@ -46,6 +46,9 @@ public final class BackendStandIn {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final String authKey;
         public String[] groups;
+        /** Set by a web-view POST's handler that answers with a page or an address as it is,
+         *  not in the envelope (errors still come in the envelope). */
+        public String page;
 
         Request(String method, String path, String authKey) {
             this.method = method;
@@ -126,8 +129,10 @@ public final class BackendStandIn {
             } else {
                 parseForm(body, request.params);
             }
-            out = gson.toJson(dispatch(request)).getBytes(StandardCharsets.UTF_8);
-            type = "application/json; charset=utf-8";
+            JsonObject envelope = dispatch(request);
+            out = (request.page != null ? request.page : gson.toJson(envelope)).getBytes(StandardCharsets.UTF_8);
+            type = request.page != null && request.page.startsWith("<") ? "text/html; charset=utf-8"
+                    : request.page != null ? "text/plain; charset=utf-8" : "application/json; charset=utf-8";
         } else {
             out = ("<html><head><title>" + path + "</title></head><body><h1>" + path + "</h1></body></html>")
                     .getBytes(StandardCharsets.UTF_8);

@@ -20,6 +20,7 @@ public final class Store {
         public String clientId;
         public boolean agreementAccepted;
         public String ticketNum = "";
+        public Profile profile = new Profile();
     }
 
     public final String baseUrl;
