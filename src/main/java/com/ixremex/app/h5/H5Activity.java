@@ -637,9 +637,9 @@ public class H5Activity extends LoadingBaseActivity implements View.OnClickListe
         webViewFragment.addJsHandler("login", new JsBridge.JsHandler() {
             @Override
             public void handle(Object args, final JsBridge.JsCallback callback) {
-                callbacks.put(-11006655, callback);
+                callbacks.put(11065, callback);
                 Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
-                startActivityForResult(intent, -11006655);
+                startActivityForResult(intent, 11065);
 
                 if (callback != null) {
                     callback.respond(true);
