@@ -362,13 +362,13 @@ public class DredgeDepositActivity extends LoadingBaseActivity implements UserBa
             }
         }
         // The order matters. A bad phone stops everything. A check still running only shows
-        // loading and does not submit. A card whose last check says isDebitCard() is refused. An
-        // already opened account goes home after 3 seconds. Only then is a request sent.
+        // loading and does not submit. A card whose last check says it is not a debit card is refused.
+        // An already opened account goes home after 3 seconds. Only then is a request sent.
         if (!Utils.isMobileNO(phone)) {
             showToast(getString(R.string.toast_phone_error));
         } else if (isChecking) {
             showLoading();
-        } else if (bankCardCheck != null && bankCardCheck.isDebitCard()) { // 检查正在输入的卡号是贷记卡，是贷记卡提醒用户不能开通
+        } else if (bankCardCheck != null && !bankCardCheck.isDebitCard()) { // 检查正在输入的卡号是贷记卡，是贷记卡提醒用户不能开通
             showToast(getString(R.string.dredge_deposit_bankcard_type_dialog));
         } else if (depositoryInfo != null && depositoryInfo.isDepositoryOpened() && handler != null) { // 已开通存管
             showToast("您已开通存管，即将返回APP首页");
@@ -624,8 +624,8 @@ public class DredgeDepositActivity extends LoadingBaseActivity implements UserBa
                 mBankCardImage.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(card.limitMsg) && !TextUtils.isEmpty(card.bankName)) {
-                if (card.isDebitCard()) {
-                    // For isDebitCard() the label after the separator is left out.
+                if (!card.isDebitCard()) {
+                    // For a card that is not a debit card the label after the separator is left out.
                     mLimitInfo.setText(String.format("%s%s%s", card.bankName, " | ", card.limitMsg));
                 } else {
                     mLimitInfo.setText(String.format("%s%s%s", card.bankName, limitSeparator, card.limitMsg));
