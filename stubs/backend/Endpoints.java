@@ -62,6 +62,7 @@ final class Endpoints {
         });
         MoneyEndpoints.register(backend);
         HoldingEndpoints.register(backend);
+        CardEndpoints.register(backend);
     }
 
     /** The member whose session key came with the request; else the session-expired answer. */

@@ -23,6 +23,7 @@ public final class Store {
         /** Accounts, card and fund flow (MoneyEndpoints); holdings and messages (HoldingEndpoints). */
         public final Money money = new Money();
         public final Holdings holdings = new Holdings();
+        public Profile profile = new Profile();
     }
 
     public final String baseUrl;
