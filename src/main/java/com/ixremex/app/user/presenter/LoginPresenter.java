@@ -2,24 +2,24 @@ package com.ixremex.app.user.presenter;
 
 import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.contract.QuickLoginContract;
-import com.ixremex.app.user.model.LoginModel2;
+import com.ixremex.app.user.model.LoginModel;
 import com.ixremex.app.user.model.bean.LoginBean;
 import com.trello.rxlifecycle.ActivityLifecycleProvider;
 
 import java.util.Map;
 
 /**
- * Presenter for quick login. The params map goes to LoginModel2.login unchanged.
+ * Presenter for quick login. The params map goes to LoginModel.login unchanged.
  */
 public class LoginPresenter implements QuickLoginContract.Presenter {
 
     private QuickLoginContract.View2 view;
-    private final LoginModel2 loginModel;
+    private final LoginModel loginModel;
 
 
     public LoginPresenter(QuickLoginContract.View2 view) {
         this.view = view;
-        loginModel = new LoginModel2();
+        loginModel = new LoginModel();
     }
 
     @Override
