@@ -15,10 +15,13 @@ import butterknife.OnClick;
 
 import com.ixremex.app.R;
 import com.ixremex.app.LoadingBaseActivity;
+import com.ixremex.app.http.ResponseCallback;
 import com.ixremex.app.user.contract.ResetPasswordContract;
 import com.ixremex.app.user.presenter.PayPasswordPresenter;
+import com.ixremex.app.user.model.LoginModel2;
 import com.ixremex.app.user.model.UserModel;
 import com.ixremex.app.user.model.VerifyCodeCache;
+import com.ixremex.app.user.model.bean.SmsCodeBean;
 import com.ixremex.app.utils.PasswordChecker;
 import com.ixremex.lib.utils.Utils;
 
@@ -125,6 +128,7 @@ public class ResetTradersPasswordActivity extends LoadingBaseActivity implements
                 break;
             case R.id.tv_reset_traderspassword_smscode_btn:
                 Utils.hideInputMethod(this);
+                requestSmsCode();
                 break;
             case R.id.tv_reset_traderspassword_btn:
                 Utils.hideInputMethod(this);
@@ -133,6 +137,28 @@ public class ResetTradersPasswordActivity extends LoadingBaseActivity implements
             default:
                 break;
         }
+    }
+
+    /**
+     * 获取短信验证码：发到当前用户的手机，按钮倒计时60秒，倒计时存入缓存
+     */
+    private void requestSmsCode() {
+        showLoading();
+        new LoginModel2().requestSmsCode(this, resetType, new ResponseCallback<SmsCodeBean>() {
+            @Override
+            public void onSuccess(SmsCodeBean smsCodeBean) {
+                hideLoading2();
+                showToast(getResources().getString(R.string.get_sms_success_dialog));
+                VerifyCodeCache.put(tag, mobile + "#" + System.currentTimeMillis());
+                countDownTimer.start();
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+                hideLoading2();
+                showToast(errorMessage);
+            }
+        });
     }
 
     /**
