@@ -20,6 +20,34 @@ public final class Store {
         public String clientId;
         public boolean agreementAccepted;
         public String ticketNum = "";
+        /** The signed trade password; null while none is set. */
+        public String tradePassword;
+        public String realName;
+        public String idCardNo;
+        /** 1 normal, 6666 / 7777 frozen (e.g. after too many wrong trade passwords), 2222 cancelled. */
+        public String status = "1";
+        /** While frozen: when it ends, in ms. */
+        public String unfreezeTime = "";
+        /** The invite code given at sign-up, if any. */
+        public String invitedBy;
+    }
+
+    /** A code the stand-in issued: an image code (drawn in a picture), an SMS code (sent to a phone)
+     *  or a reset token; checked, and used up, on a later call. */
+    public static final class Code {
+        public final String kind;
+        public final String bizType;
+        public final String mobile;
+        public final String code;
+        public final String token = UUID.randomUUID().toString();
+        public boolean used;
+
+        Code(String kind, String bizType, String mobile, String code) {
+            this.kind = kind;
+            this.bizType = bizType;
+            this.mobile = mobile;
+            this.code = code;
+        }
     }
 
     public final String baseUrl;
@@ -31,6 +59,8 @@ public final class Store {
     public final List<Map<String, Object>> notices = new ArrayList<>();
     public final List<Map<String, Object>> banners = new ArrayList<>();
     public final List<Map<String, Object>> popups = new ArrayList<>();
+    /** Every code issued, oldest first: what a phone received and what a picture showed. */
+    public final List<Code> codes = new ArrayList<>();
     /** Invested amounts in fen, by product id. */
     public final Map<String, Long> invested = new LinkedHashMap<>();
 
@@ -78,6 +108,28 @@ public final class Store {
         for (User user : users) {
             if (login != null && (login.equals(user.username) || login.equals(user.mobile))) {
                 return user;
+            }
+        }
+        return null;
+    }
+
+    /** Issues a new code: six digits for an SMS, four for an image (and a reset token). */
+    public Code issue(String kind, String bizType, String mobile) {
+        java.util.Random random = new java.util.Random();
+        StringBuilder digits = new StringBuilder();
+        for (int i = "sms".equals(kind) ? 6 : 4; i > 0; i--) {
+            digits.append(random.nextInt(10));
+        }
+        Code code = new Code(kind, bizType, mobile, digits.toString());
+        codes.add(code);
+        return code;
+    }
+
+    /** The last code of that kind issued (e.g. the SMS a phone received last), or null. */
+    public Code last(String kind) {
+        for (int i = codes.size() - 1; i >= 0; i--) {
+            if (codes.get(i).kind.equals(kind)) {
+                return codes.get(i);
             }
         }
         return null;
