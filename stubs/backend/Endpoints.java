@@ -63,6 +63,7 @@ final class Endpoints {
         MoneyEndpoints.register(backend);
         HoldingEndpoints.register(backend);
         CardEndpoints.register(backend);
+        AccountEndpoints.register(backend);
     }
 
     /** The member whose session key came with the request; else the session-expired answer. */
