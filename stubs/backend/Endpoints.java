@@ -60,6 +60,7 @@ final class Endpoints {
             }
             return null;
         });
+        InvestEndpoints.register(backend);
     }
 
     /** The member whose session key came with the request; else the session-expired answer. */

@@ -20,6 +20,16 @@ public final class Store {
         public String clientId;
         public boolean agreementAccepted;
         public String ticketNum = "";
+        // The buy checks of the product pages: depository account, the sub-accounts linked to it,
+        // bank card, risk test ("0" none needed, "1" not taken, "2" level too low for the
+        // product), a novice product already bought, the right to premium ("tg") products.
+        public boolean depositoryOpened = true;
+        public final java.util.Set<String> linkedAccounts =
+                new java.util.HashSet<>(java.util.Arrays.asList("p2p", "fix"));
+        public boolean cardBound = true;
+        public String riskCode = "1";
+        public boolean boughtNovice;
+        public boolean premium;
     }
 
     public final String baseUrl;
@@ -48,6 +58,35 @@ public final class Store {
         products.add(product("4", "P3001", "车贷宝12月", "12", "2", "8.5", "10000", "20000000", "1"));
         products.add(product("5", "Z4001", "智汇投6月", "6", "2", "7.2", "100000", "50000000", "2"));
         products.add(product("6", "D5001", "稳健基金", "0", "1", "4.1", "100", "99900000", "1"));
+        // The invest tab and product pages: kinds by prdType, loans in each sale state (distWay 1 on
+        // sale, 2 preheat until saleAt, 3 sold out, 4 failed, 5 paused) and enough of them for a
+        // second list page, a premium and a floating product; itemAmt is the amount raised in all.
+        productById("N1001").put("prdType", "novice");
+        productById("Z4001").put("prdType", "zht");
+        productById("Z4001").put("saleAt", System.currentTimeMillis() + 2 * 3600 * 1000L);
+        productById("P3001").put("prdType", "p2p");
+        productById("F2001").put("prdType", "fix");
+        productById("F2001").put("router", "hfax://WealthFixedIncomeDetailActivity?productType=fix&productId=F2001");
+        products.add(with(product("5", "Z4002", "尊享智投12月", "12", "个月", "8.8", "5000000", "30000000", "1"),
+                "prdType", "tg", "modelflag", "1", "prtere", "0.5", "paymentMode", "到期还本付息"));
+        products.add(with(product("3", "L6001", "汇投资浮动收益1号", "180", "天", "5.5", "100000", "40000000",
+                "1"), "prdType", "float", "maxrat", "9.0", "paymentMode", "到期一次性支付",
+                "router", "hfax://WealthFloatingProfitDetailActivity?productType=float&productId=L6001"));
+        products.add(loan("P3002", "房贷通3月", "3", "9.0", "30000000", "2"));
+        productById("P3002").put("saleAt", System.currentTimeMillis() + 3600 * 1000L);
+        products.add(with(loan("P3003", "车贷宝6月", "6", "8.0", "0", "3"),
+                "talsun", java.util.Collections.singletonList(map("name", "热销", "type", "1")),
+                "labels", java.util.Collections.singletonList(map("name", "车辆抵押", "desc", "车辆抵押担保"))));
+        products.add(loan("P3004", "经营贷9月", "9", "10.0", "50000000", "4"));
+        products.add(loan("P3005", "消费贷1月", "1", "6.5", "10000000", "5"));
+        String[] rates = {"7.0", "7.4", "7.8", "8.2", "8.6", "9.2"};
+        for (int i = 0; i < rates.length; i++) {
+            products.add(loan("P301" + i, "周转贷" + (i + 2) + "月", String.valueOf(i + 2), rates[i],
+                    String.valueOf(5000000 * (i + 1)), "1"));
+        }
+        for (Map<String, Object> p : products) {
+            p.put("itemAmt", String.valueOf(Math.max(Long.parseLong((String) p.get("residAmt")), 80000000L)));
+        }
     }
 
     public User addUser(String username, String mobile, String password) {
@@ -100,6 +139,27 @@ public final class Store {
             }
         }
         return list;
+    }
+
+    public Map<String, Object> productById(String id) {
+        for (Map<String, Object> product : products) {
+            if (product.get("prdId").equals(id)) {
+                return product;
+            }
+        }
+        return null;
+    }
+
+    /** A loan of a term in months, from 100 yuan, repaid in equal instalments. */
+    private static Map<String, Object> loan(String id, String name, String months, String rate, String residAmt,
+                                            String distWay) {
+        return with(product("4", id, name, months, "个月", rate, "10000", residAmt, distWay),
+                "prdType", "p2p", "paymentMode", "等额本息");
+    }
+
+    private static Map<String, Object> with(Map<String, Object> product, Object... keysAndValues) {
+        product.putAll(map(keysAndValues));
+        return product;
     }
 
     /** A product in the fields of WealthBean: amounts in fen, the rate a decimal string. */
