@@ -64,6 +64,7 @@ final class Endpoints {
         HoldingEndpoints.register(backend);
         CardEndpoints.register(backend);
         AccountEndpoints.register(backend);
+        InvestEndpoints.register(backend);
     }
 
     /** The member whose session key came with the request; else the session-expired answer. */
