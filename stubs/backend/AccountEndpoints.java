@@ -129,7 +129,7 @@ final class AccountEndpoints {
                 user.tradePassword = r.param("password");
                 return null;
             }
-            if (user.idCardNo == null || !user.idCardNo.equalsIgnoreCase(r.param("idCardNo"))) {
+            if (user.profile.idCardNo == null || !user.profile.idCardNo.equalsIgnoreCase(r.param("idCardNo"))) {
                 throw new BackendStandIn.ApiError(100112, "身份证号与开户信息不一致");
             }
             Store.Code sms = null;
@@ -150,12 +150,6 @@ final class AccountEndpoints {
         });
 
         // The member's page in the fields of UserBean that concern the account itself.
-        backend.route("GET", "user/my-page", r -> {
-            Store.User user = signedIn(store, r);
-            return map("mobile", user.mobile, "custna", user.realName, "status", user.status,
-                    "unfreezeTime", user.unfreezeTime, "setTradePassword", user.tradePassword == null ? "0" : "1",
-                    "frozenMessageTip", "1".equals(user.status) ? "" : "账户已冻结", "ticketNum", user.ticketNum);
-        });
     }
 
     private static Store.Code find(Store store, String kind, String token) {

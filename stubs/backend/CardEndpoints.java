@@ -218,7 +218,7 @@ final class CardEndpoints {
                 : mobile == null || !mobile.matches("1\\d{10}") ? "请输入正确的手机号" : null;
     }
 
-    private static String[] bank(String card) {
+    static String[] bank(String card) {
         if (card != null && card.matches("\\d{16,19}")) {
             for (String[] bin : BINS) {
                 if (card.startsWith(bin[0])) {

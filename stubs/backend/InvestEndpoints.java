@@ -38,20 +38,6 @@ final class InvestEndpoints {
         });
         backend.route("GET", "product/huitouzi/([^/]+)", r -> floatingDetail(store, product(store, r.groups[0])));
 
-        // The buy checks (UserModel.Check): depository account, the linked account, the bank card.
-        backend.route("GET", "my/account/depository-info", r ->
-                map("cgStatus", Endpoints.signedIn(store, r).depositoryOpened ? "1" : "0"));
-        backend.route("GET", "user/user-status", r -> {
-            Store.User user = Endpoints.signedIn(store, r);
-            return map("identifyFlag", user.depositoryOpened ? "1" : "0", "bindingFlag", user.cardBound ? "1" : "0",
-                    "phoneFlag", user.mobile == null ? "0" : "1",
-                    "riskTestFlag", "1".equals(user.riskCode) ? "0" : "1");
-        });
-        backend.route("GET", "my/account/([^/]+)", r -> {
-            Store.User user = Endpoints.signedIn(store, r);
-            return map("accountType", r.groups[0],
-                    "accountStatus", user.linkedAccounts.contains(r.groups[0]) ? "1" : "0");
-        });
     }
 
     /**

@@ -45,15 +45,6 @@ public final class Money {
         }
     }
 
-    /** Depository status: "0" not opened, "1" opened, "2" to activate. */
-    public String cgStatus = "0";
-    public boolean identified;
-    public String realName = "";
-    public String idCardNo = "";
-    /** Bank card; null while none is bound. */
-    public String cardNo;
-    public String cardBin = "";
-    public String bankName = "";
     /** Per-withdrawal limit: -100 none, 0 not supported. */
     public long withdrawLimit = -100;
     /** Withdrawals that the bank has not paid out yet. */
@@ -91,14 +82,13 @@ public final class Money {
     }
 
     /** The demo member: depository opened, a card bound, money in each account and a history. */
-    public void seedDemo() {
-        cgStatus = "1";
-        identified = true;
-        realName = "张三";
-        idCardNo = "110101199001011234";
-        cardNo = "6225880112341234";
-        cardBin = "622588";
-        bankName = "招商银行";
+    public void seedDemo(Profile profile, String mobile) {
+        profile.cgStatus = "1";
+        profile.realName = "张三";
+        profile.idCardTypeNo = "10";
+        profile.idCardNo = "110101199001011234";
+        profile.cardNumber = "6225880112341234";
+        profile.cardMobile = mobile;
         withdrawLimit = 5000000;
         long day = 1000L * 3600 * 24;
         long start = System.currentTimeMillis() - 30 * day;

@@ -24,12 +24,6 @@ final class MoneyEndpoints {
 
         backend.route("GET", "user/my-page", r -> myPage(signedIn(store, r)));
         backend.route("GET", "my/overview", r -> overview(signedIn(store, r)));
-        backend.route("GET", "my/account/depository-info", r -> map("cgStatus", signedIn(store, r).money.cgStatus));
-        backend.route("GET", "user/user-status", r -> {
-            Money money = signedIn(store, r).money;
-            return map("identifyFlag", money.identified ? "1" : "0", "bindingFlag", money.cardNo != null ? "1" : "0",
-                    "phoneFlag", "1", "riskTestFlag", "1", "isFrecst", "1", "shheyhName", money.bankName);
-        });
         backend.route("GET", "my/account-list", r -> {
             Store.User user = signedIn(store, r);
             List<Object> items = new ArrayList<>();
@@ -46,14 +40,17 @@ final class MoneyEndpoints {
         // Withdraw: the card, the limit and the accounts; then the gateway takes the amount from
         // the accounts in list order.
         backend.route("GET", "my/txn/encashment", r -> {
-            Money money = signedIn(store, r).money;
+            Store.User user = signedIn(store, r);
+            Money money = user.money;
+            String[] bank = CardEndpoints.bank(user.profile.cardNumber);
             List<Object> accounts = new ArrayList<>();
             for (Money.Account account : money.accounts.values()) {
                 accounts.add(map("accountType", account.type, "accountName", account.name,
                         "ecctBalance", String.valueOf(account.balance), "accountStatus", account.status));
             }
-            return map("maxAmount", String.valueOf(money.withdrawLimit), "bankcard", maskCard(money.cardNo),
-                    "bankName", money.bankName, "bankCarkBin", money.cardBin, "name", maskName(money.realName),
+            return map("maxAmount", String.valueOf(money.withdrawLimit), "bankcard", maskCard(user.profile.cardNumber),
+                    "bankName", bank == null ? "" : bank[2], "bankCarkBin", bank == null ? "" : bank[0],
+                    "name", maskName(user.profile.realName),
                     "encashTip", "提现预计1-2个工作日到账，节假日顺延", "accountList", accounts);
         });
         backend.route("POST", "my/txn/encashment-gateway", r -> {
@@ -158,18 +155,21 @@ final class MoneyEndpoints {
             }
             wallet |= "wallet".equals(i.kind);
         }
-        Map<String, Object> bank = money.cardNo == null ? null : map("urlLogo", "", "bankName", money.bankName,
-                "bankLimitInfo", "单笔限额" + holdings.cardSingleLimit / 100 + "元", "cardNo", maskCard(money.cardNo),
-                "carBin", money.cardBin);
+        Profile profile = user.profile;
+        String[] card = CardEndpoints.bank(profile.cardNumber);
+        Map<String, Object> bank = card == null ? null : map("urlLogo", "", "bankName", card[2],
+                "bankLimitInfo", "单笔限额" + holdings.cardSingleLimit / 100 + "元", "cardNo", maskCard(profile.cardNumber),
+                "carBin", card[0]);
         return map("amount", String.valueOf(total(user)), "exptdPrf", String.valueOf(pending),
                 "invingAmt", String.valueOf(held + holdings.demandBalance), "availAmt", String.valueOf(money.available()),
                 "availP2pAmt", String.valueOf(money.account("p2p").balance),
                 "availFixAmt", String.valueOf(money.account("fix").balance), "totalFundAmt", "0",
                 "acctbl", String.valueOf(money.account("non").balance), "tolprf", String.valueOf(holdings.demandTotalProfit),
-                "mobile", user.mobile, "custna", money.realName, "acctno", money.idCardNo, "usname", user.username,
-                "status", "1", "ticketNum", user.ticketNum, "showFof", "0", "showHqb", wallet ? "1" : "0",
+                "mobile", user.mobile, "custna", profile.realName, "acctno", profile.idCardNo, "usname", user.username,
+                "status", user.status, "unfreezeTime", user.unfreezeTime, "ticketNum", user.ticketNum, "showFof", "0", "showHqb", wallet ? "1" : "0",
                 "treasureLabRoomUrl", "", "vipLvl", "1", "vipLvlDesc", "V1会员", "changeId", holdings.demandId,
-                "setTradePassword", "1", "appCzCheckIsFrozen", "0", "frozenMessageTip", "", "bourse", "700101",
+                "setTradePassword", user.tradePassword == null ? "0" : "1", "appCzCheckIsFrozen", "0",
+                "frozenMessageTip", "1".equals(user.status) ? "" : "账户已冻结", "bourse", "700101",
                 "forpal", String.valueOf(held), "appBankInfo", bank);
     }
 

@@ -26,21 +26,15 @@ public final class Store {
         public Profile profile = new Profile();
         /** The signed trade password; null while none is set. */
         public String tradePassword;
-        public String realName;
-        public String idCardNo;
         /** 1 normal, 6666 / 7777 frozen (e.g. after too many wrong trade passwords), 2222 cancelled. */
         public String status = "1";
         /** While frozen: when it ends, in ms. */
         public String unfreezeTime = "";
         /** The invite code given at sign-up, if any. */
         public String invitedBy;
-        // The buy checks of the product pages: depository account, the sub-accounts linked to it,
-        // bank card, risk test ("0" none needed, "1" not taken, "2" level too low for the
-        // product), a novice product already bought, the right to premium ("tg") products.
-        public boolean depositoryOpened = true;
-        public final java.util.Set<String> linkedAccounts =
-                new java.util.HashSet<>(java.util.Arrays.asList("p2p", "fix"));
-        public boolean cardBound = true;
+        // The product pages' own checks: risk test ("0" none needed, "1" not taken, "2" level too
+        // low for the product), a novice product already bought, the right to premium ("tg")
+        // products. The depository, its accounts and the card are the profile's and money's.
         public String riskCode = "1";
         public boolean boughtNovice;
         public boolean premium;
@@ -81,7 +75,7 @@ public final class Store {
     Store(String baseUrl) {
         this.baseUrl = baseUrl;
         User demo = addUser("demo", "13800000000", md5("abc12345"));
-        demo.money.seedDemo();
+        demo.money.seedDemo(demo.profile, demo.mobile);
         demo.holdings.seedDemo();
         banners.add(map("id", "1", "title", "新手专享", "imgUrl", baseUrl + "img/banner1.png", "url", "h5/newcomer"));
         banners.add(map("id", "2", "title", "平台介绍", "imgUrl", baseUrl + "img/banner2.png", "url", "h5/about"));

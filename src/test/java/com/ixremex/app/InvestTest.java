@@ -294,9 +294,10 @@ public class InvestTest {
         Store.User demo = member(backend);
         demo.agreementAccepted = true;
         demo.riskCode = "0";
-        demo.depositoryOpened = false;
-        demo.linkedAccounts.clear();
-        demo.cardBound = false;
+        demo.profile.cgStatus = "0";
+        demo.money.account("p2p").status = "0";
+        demo.money.account("fix").status = "0";
+        demo.profile.cardNumber = null;
         logIn();
         Activity page = openLoan("P3001").get();
         View buy = page.findViewById(R.id.btn_wealth_p2p_details_buy);
@@ -307,12 +308,12 @@ public class InvestTest {
         assertEquals(DredgeDepositActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("p2p", open.getStringExtra("key_from"));
 
-        demo.depositoryOpened = true;
+        demo.profile.cgStatus = "1";
         dialog = tapForDialog(buy);
         assertTrue(texts(dialog).contains("您尚未关联网贷账户，需要关联网贷账户后，才能购买网贷产品。"));
         tap(find(dialog, "我知道了"));
 
-        demo.linkedAccounts.add("p2p");
+        demo.money.account("p2p").status = "1";
         dialog = tapForDialog(buy);
         assertTrue(texts(dialog).contains("您尚未绑定银行卡，\n因此无法投资该产品。"));
         tap(find(dialog, "去绑卡"));
@@ -376,7 +377,7 @@ public class InvestTest {
 
         // Allowed: the agreement, then the checks, which stop at the bank card.
         demo.premium = true;
-        demo.cardBound = false;
+        demo.profile.cardNumber = null;
         page = openZht("tg", "Z4002").get();
         tap(find(page.getWindow().getDecorView(), "立即加入"));
         View card = tapForDialog(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意协议"));
@@ -384,7 +385,7 @@ public class InvestTest {
         assertTrue(texts(card).contains("您尚未绑定银行卡，\n因此无法投资该产品。"));
 
         // With the card: the risk test the member's level asks for.
-        demo.cardBound = true;
+        demo.profile.cardNumber = "6225880112341234";
         demo.riskCode = "2";
         page = openZht("tg", "Z4002").get();
         drain();
@@ -403,7 +404,7 @@ public class InvestTest {
         BackendStandIn backend = backend();
         Store.User demo = member(backend);
         demo.boughtNovice = true;
-        demo.linkedAccounts.remove("fix");
+        demo.money.account("fix").status = "0";
         Map<String, Object> fixed = backend.store.productById("F2001");
         fixed.put("distWay", "2");
         fixed.put("saleAt", System.currentTimeMillis() + 60_000);
@@ -438,7 +439,7 @@ public class InvestTest {
     public void floatingProductPresaleAndDepositoryCheck() throws Exception {
         BackendStandIn backend = backend();
         Store.User demo = member(backend);
-        demo.depositoryOpened = false;
+        demo.profile.cgStatus = "0";
         logIn();
         Map<String, Object> floating = backend.store.productById("L6001");
         floating.put("distWay", "2");
@@ -547,9 +548,10 @@ public class InvestTest {
     static Store.User member(BackendStandIn backend) {
         Store.User demo = backend.store.byLogin("demo");
         demo.agreementAccepted = false;
-        demo.depositoryOpened = true;
-        demo.linkedAccounts.addAll(Arrays.asList("p2p", "fix"));
-        demo.cardBound = true;
+        demo.profile.cgStatus = "1";
+        demo.money.account("p2p").status = "1";
+        demo.money.account("fix").status = "1";
+        demo.profile.cardNumber = "6225880112341234";
         demo.riskCode = "1";
         demo.boughtNovice = false;
         demo.premium = false;

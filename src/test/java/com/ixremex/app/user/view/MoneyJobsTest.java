@@ -239,7 +239,7 @@ public class MoneyJobsTest {
     public void depositoryChecksHandOffToTheirScreens() throws Exception {
         // No depository account yet: the dialog offers to open one.
         Store.User user = signIn();
-        user.money.cgStatus = "0";
+        user.profile.cgStatus = "0";
         View tab = loadedUserTab();
         tab.findViewById(R.id.tv_userfragment_topup).performClick();
         waitFor(() -> showing("立即开通") != null);
@@ -247,8 +247,8 @@ public class MoneyJobsTest {
         assertEquals(DredgeDepositActivity.class.getName(), started(nextStarted()));
 
         // Opened, but no card bound: withdrawing asks for a card first.
-        user.money.cgStatus = "1";
-        user.money.cardNo = null;
+        user.profile.cgStatus = "1";
+        user.profile.cardNumber = null;
         tab.findViewById(R.id.tv_userfragment_withdraw).performClick();
         waitFor(() -> showing("去绑卡") != null);
         tapText(showing("去绑卡"), "去绑卡");

@@ -51,8 +51,8 @@ public class SecretJobsTest {
         backend = backend();
         String mobile = String.format("133%08d", backend.store.users.size());
         member = backend.store.addUser("trader" + mobile, mobile, Store.md5("trade123"));
-        member.realName = "张三";
-        member.idCardNo = "11010119900307123X";
+        member.profile.realName = "张三";
+        member.profile.idCardNo = "11010119900307123X";
         signIn(member);
         InputVerificationCodeActvity.lastSendTime = 0;
         VerifyCodeCache.codeCache.clear();
@@ -189,7 +189,7 @@ public class SecretJobsTest {
         click(reset, R.id.tv_reset_traderspassword_btn);
         waitFor(() -> "身份证号与开户信息不一致".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("身份证号与开户信息不一致", ShadowToast.getTextOfLatestToast());
-        type(reset, R.id.et_reset_traderspassword_userid, member.idCardNo);
+        type(reset, R.id.et_reset_traderspassword_userid, member.profile.idCardNo);
         click(reset, R.id.tv_reset_traderspassword_btn);
         waitFor(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("短信验证码错误", ShadowToast.getTextOfLatestToast());

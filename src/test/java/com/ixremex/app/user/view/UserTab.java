@@ -53,7 +53,7 @@ final class UserTab {
         Store.User user = store.addUser("member" + System.nanoTime(),
                 String.format("139%08d", System.nanoTime() % 100000000L), Store.md5("abc12345"));
         if (withMoney) {
-            user.money.seedDemo();
+            user.money.seedDemo(user.profile, user.mobile);
             user.holdings.seedDemo();
         }
         Map<String, Object> params = new HashMap<>();
