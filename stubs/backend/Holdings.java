@@ -22,7 +22,7 @@ public final class Holdings {
         public long receivedIncome;
         public long begin;
         public long end;
-        /** Loans: "3" repaying, "5" repaid; fixed: "0" raising, "1" earning, "2" paid back. */
+        /** Loans: "0" raising, "3" repaying, "5" repaid; fixed: "0" raising, "3" earning, "5" paid back. */
         public String status;
         public boolean finished;
         /** Fixed items: false when the server has no detail page for it. */
@@ -34,6 +34,8 @@ public final class Holdings {
         public String transq;
         public String type;
         public long amount;
+        /** The holding after this record. */
+        public long balanceAfter;
         public String state;
         public String payway;
         public long time;
@@ -60,6 +62,9 @@ public final class Holdings {
     public long demandStep = 100;
     /** The bank card's single-payment limit. */
     public long cardSingleLimit = 2000000;
+    /** While false, no roll-out, with this notice. */
+    public boolean rollOutOpen = true;
+    public String rollOutNotice = "系统维护中，暂停转出";
     public long demandBalance;
     public long demandYesterday;
     public long demandTotalProfit;
@@ -113,6 +118,7 @@ public final class Holdings {
         r.amount = amount;
         r.state = state;
         r.payway = payway;
+        r.balanceAfter = demandBalance;
         r.time = System.currentTimeMillis();
         demandRecords.add(0, r);
         return r;
@@ -142,29 +148,33 @@ public final class Holdings {
         return i;
     }
 
-    /** The demo member: twelve loans held (two pages) and two repaid, fixed and wallet items,
-     *  a demand holding with a week of income, and three messages, two unread. */
+    /** The demo member: twelve loans held (two pages, the newest still raising) and two repaid;
+     *  fixed items earning, raising, without a detail page and paid back; wallet items; a demand
+     *  holding with a week of income; three messages, two unread. */
     public void seedDemo() {
         for (int n = 1; n <= 12; n++) {
             add(n % 4 == 0 ? "zht" : "p2p", n % 4 == 0 ? "Z4001" : "P3001", (n % 4 == 0 ? "智汇投6月-" : "车贷宝12月-") + n,
-                    n % 4 == 0 ? "7.2" : "8.5", 100000L * n, 360, 10 * n, "3", false);
+                    n % 4 == 0 ? "7.2" : "8.5", 100000L * n, 360, 10 * n, n == 1 ? "0" : "3", false);
         }
         add("p2p", "P3001", "车贷宝3月-1", "8.0", 200000, 90, 200, "5", true);
         add("zht", "Z4001", "智汇投3月-1", "7.0", 300000, 90, 150, "5", true);
-        add("fixed", "F2001", "稳盈固收90天-1", "6.8", 500000, 90, 20, "1", false);
-        add("float", "F2002", "浮动收益180天-1", "7.5", 300000, 180, 5, "0", false).showDetail = false;
-        add("fixed", "F2003", "稳盈固收30天-1", "6.0", 100000, 30, 60, "2", true);
-        add("wallet", "W8001", "惠钱包30天-1", "5.5", 200000, 30, 10, "1", false);
-        add("wallet", "W8002", "惠钱包30天-2", "5.5", 100000, 30, 90, "2", true);
+        add("fixed", "F2001", "稳盈固收90天-1", "6.8", 300000, 90, 20, "3", false);
+        add("fixed", "F2001", "稳盈固收90天-2", "6.8", 200000, 90, 1, "0", false);
+        add("float", "F2002", "浮动收益180天-1", "7.5", 300000, 180, 5, "3", false).showDetail = false;
+        add("fixed", "F2003", "稳盈固收30天-1", "6.0", 100000, 30, 60, "5", true);
+        add("wallet", "W8001", "惠钱包30天-1", "5.5", 200000, 30, 10, "3", false);
+        add("wallet", "W8002", "惠钱包30天-2", "5.5", 100000, 30, 90, "5", true);
+        DemandRecord in = demandRecord("1", 300000, "1", "02");
         demandBalance = 300000;
+        in.balanceAfter = demandBalance;
         for (int d = 0; d < 7; d++) {
             demandWeek[d] = 28 + d;
         }
         demandYesterday = demandWeek[6];
         demandTotalProfit = 1860;
-        DemandRecord in = demandRecord("1", 300000, "1", "02");
         in.time -= 1000L * 3600 * 24 * 30;
         for (int d = 0; d < 7; d++) {
+            demandBalance += demandWeek[d];
             DemandRecord income = demandRecord("3", demandWeek[d], "1", "");
             income.time -= 1000L * 3600 * 24 * (7 - d);
         }

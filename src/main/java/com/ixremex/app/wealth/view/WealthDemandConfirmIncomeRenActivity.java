@@ -264,7 +264,7 @@ public class WealthDemandConfirmIncomeRenActivity extends LoadingBaseActivity im
             // singleLimit and minrmt values that are compared against it; for example an input of
             // "12.34" gives 1234. The field is read again in onActivityResult as "invamt", so it
             // must hold the amount that passed these checks.
-            investAmount = (long) (money * 100.0);
+            investAmount = Math.round(money * 100.0);
 
             if (confirmBean != null) {
 

@@ -74,9 +74,9 @@ public class MoneyJobsTest {
         Store.User user = signIn();
         View tab = loadedUserTab();
         waitFor(() -> tab.findViewById(R.id.tv_mine_message_number).getVisibility() == View.VISIBLE);
-        assertEquals("117,135.29", text(tab, R.id.tv_mine_total_assets));
-        assertEquals("6,435.29", text(tab, R.id.tv_mine_expected_return));
-        assertEquals("91,000.00", text(tab, R.id.tv_mine_exist_amount_money));
+        assertEquals("117,137.45", text(tab, R.id.tv_mine_total_assets));
+        assertEquals("6,435.28", text(tab, R.id.tv_mine_expected_return));
+        assertEquals("91,002.17", text(tab, R.id.tv_mine_exist_amount_money));
         assertEquals("19,700.00", text(tab, R.id.tv_mine_usable_amount_money));
         assertEquals("," + user.mobile, text(tab, R.id.tv_userfragment_userphone));
         assertEquals("2", text(tab, R.id.tv_mine_message_number));
@@ -144,7 +144,6 @@ public class MoneyJobsTest {
         // Another member: amounts shown, and no badge without unread messages.
         signIn(false);
         View theirs = loadedUserTab();
-        waitFor(() -> !text(theirs, R.id.tv_mine_total_assets).equals("********"));
         assertEquals("0.00", text(theirs, R.id.tv_mine_total_assets));
         assertEquals(View.INVISIBLE, theirs.findViewById(R.id.tv_mine_message_number).getVisibility());
     }
@@ -163,13 +162,13 @@ public class MoneyJobsTest {
         assertEquals("84,231.45", text(root, R.id.tv_my_total_my_p2p_money));
         assertEquals("78,000.00", text(root, R.id.tv_my_assets_my_p2p_capital_money));
         assertEquals("6,231.45", text(root, R.id.tv_my_assets_my_p2p_earnings_money));
-        assertEquals("10,203.84", text(root, R.id.tv_my_total_my_fixed_avail_money));
+        assertEquals("10,203.83", text(root, R.id.tv_my_total_my_fixed_avail_money));
         assertEquals("0.00", text(root, R.id.tv_my_total_assets_withdraw_money));
         PieDataSet slices = pie.getData().getDataSet();
         assertEquals(5, slices.getEntries().size());
         assertEquals(1970000f, slices.getEntries().get(0).getValue(), 0);
         assertEquals(8423145f, slices.getEntries().get(1).getValue(), 0);
-        assertEquals(1020384f, slices.getEntries().get(2).getValue(), 0);
+        assertEquals(1020383f, slices.getEntries().get(2).getValue(), 0);
 
         View detail = root.findViewById(R.id.rl_my_total_assets_my_p2p_detail_parent);
         assertEquals(View.GONE, detail.getVisibility());
@@ -204,7 +203,7 @@ public class MoneyJobsTest {
         assertEquals(AccountManagementDetailActivity.class.getName(), started(intent));
         assertEquals("p2p", intent.getStringExtra("key_from"));
         View root = root(open(AccountManagementDetailActivity.class, intent));
-        waitFor(() -> !text(root, R.id.tv_amount).isEmpty());
+        waitFor(() -> !text(root, R.id.tv_amount).equals("--"));
         assertEquals("12,100.00", text(root, R.id.tv_amount));
         assertEquals("78,000.00", text(root, R.id.tv_invAmountSum));
         assertEquals("6,231.45", text(root, R.id.tv_profitSum));
@@ -230,6 +229,7 @@ public class MoneyJobsTest {
         assertEquals(UrlHelper.baseUrl + "h5/recharge.html#/", page.getStringExtra("url"));
         assertEquals("充值", page.getStringExtra("title"));
 
+        Thread.sleep(100); // H5Activity ignores a page opened within 100 ms of the last one
         Intent fromAccount = clickAndWait(root(open(AccountManagementDetailActivity.class, "fix")), R.id.tv_recharge);
         assertEquals(UrlHelper.baseUrl + "h5/recharge.html?accountType=fix#/", fromAccount.getStringExtra("url"));
         assertEquals("充值", fromAccount.getStringExtra("title"));
@@ -345,13 +345,23 @@ public class MoneyJobsTest {
         assertEquals("暂不支持提现", text(root(loaded(open(WithdrawAmountActivity.class, withdraw.getIntent()))), R.id.tv_withdraw_maxamount));
         user.money.withdrawLimit = -100;
         assertEquals("单笔提现限额  不限", text(root(loaded(open(WithdrawAmountActivity.class, withdraw.getIntent()))), R.id.tv_withdraw_maxamount));
+
+        // An account the depository does not hold: not chosen, and the check says why.
+        user.money.account("fix").status = "0";
+        WithdrawAmountActivity unlinked = loaded(open(WithdrawAmountActivity.class, withdraw.getIntent()));
+        RadioGroup accounts = unlinked.findViewById(R.id.rg_balance);
+        assertEquals("自定期账户，可提现金额 0.00 元（未开通）", account(unlinked, 1));
+        ((RadioButton) accounts.getChildAt(1)).setChecked(true);
+        idle();
+        waitFor(() -> showing("您需要将定期账户关联一账通，\n才能从该账户提现。") != null);
+        assertEquals(accounts.getChildAt(0).getId(), accounts.getCheckedRadioButtonId());
     }
 
     private static TransferAccountsActivity openTransfer(String from) throws Exception {
         Intent intent = clickAndWait(root(open(AccountManagementDetailActivity.class, from)), R.id.ll_transfer_accounts);
         assertEquals(TransferAccountsActivity.class.getName(), started(intent));
         TransferAccountsActivity transfer = open(TransferAccountsActivity.class, intent);
-        waitFor(() -> !text(root(transfer), R.id.tv_balance_fix).isEmpty());
+        waitFor(() -> !text(root(transfer), R.id.tv_balance_fix).equals("--"));
         while (nextStarted() != null) {
         }
         return transfer;

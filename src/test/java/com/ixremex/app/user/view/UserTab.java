@@ -28,6 +28,7 @@ import com.ixremex.lib.network.TokenManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -65,9 +66,13 @@ final class UserTab {
         return user;
     }
 
+    /** The MainActivity that openUserTab started last. */
+    static ActivityController<MainActivity> main;
+
     /** MainActivity, then a tap on its third tab. */
     static UserFragment openUserTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UserTab.main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = UserTab.main.get();
         ((TabHost) main.findViewById(R.id.hft_tabhost)).getTabWidget().getChildTabViewAt(2).performClick();
         idle();
         while (nextStarted() != null) {
