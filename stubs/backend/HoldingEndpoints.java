@@ -220,12 +220,13 @@ final class HoldingEndpoints {
             Store.User user = signedIn(store, r);
             Holdings h = demand(user, r.groups[0]);
             long day = 1000L * 3600 * 24;
+            String[] bank = CardEndpoints.bank(user.profile.cardNumber);
             return map("prdId", h.demandId, "prdName", h.demandName, "prdType", "ryy", "prdCode", h.demandId,
                     "startAmt", String.valueOf(h.demandStartAmt), "maxamt", String.valueOf(h.demandMaxAmt),
                     "minrmt", String.valueOf(h.demandStep), "singleLimit", String.valueOf(h.cardSingleLimit),
-                    "bankLimitInfo", "单笔" + h.cardSingleLimit / 100 + "元", "bankCardNo", user.money.cardNo,
-                    "bankCardAllow", user.money.cardNo != null ? "true" : "false", "bankId", user.money.cardBin,
-                    "bankName", user.money.bankName, "acctbl", String.valueOf(user.money.account("non").balance),
+                    "bankLimitInfo", "单笔" + h.cardSingleLimit / 100 + "元", "bankCardNo", user.profile.cardNumber,
+                    "bankCardAllow", bank != null ? "true" : "false", "bankId", bank == null ? "" : bank[0],
+                    "bankName", bank == null ? "" : bank[2], "acctbl", String.valueOf(user.money.account("non").balance),
                     "bcisdi", "1", "recoun", "1", "qxdate", date(System.currentTimeMillis() + day),
                     "zxdate", date(System.currentTimeMillis() + 2 * day));
         });
@@ -239,7 +240,7 @@ final class HoldingEndpoints {
                     : amount > h.demandMaxAmt ? "转入金额大于起投最大金额"
                     : (amount - h.demandStartAmt) % h.demandStep != 0 ? "转入金额不满足递增规则"
                     : fromBalance && amount > user.money.account("non").balance ? "账户余额不足"
-                    : !fromBalance && (user.money.cardNo == null || amount > h.cardSingleLimit) ? "超过银行卡单笔限额" : null;
+                    : !fromBalance && (user.profile.cardNumber == null || amount > h.cardSingleLimit) ? "超过银行卡单笔限额" : null;
             if (refused != null) {
                 throw new BackendStandIn.ApiError(410301, refused);
             }
