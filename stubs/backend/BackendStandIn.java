@@ -1,7 +1,8 @@
 /* Stand-in for the app's backend server, which can't be had here: a small HTTP server on 127.0.0.1
    (any free port) with the endpoints the app's jobs call, under baseUrl + "mb-api/". Answers are
    computed from the request and the in-memory Store, in the envelope {errCode, errMsg, data} of
-   lib/network/BaseResponse. Web pages (baseUrl + "h5/...") are plain HTML naming the page. */
+   lib/network/BaseResponse. Web pages (baseUrl + "h5/...") are plain HTML naming the page; images
+   (baseUrl + "img/...") a small PNG of one colour. */
 package backend;
 
 import com.google.gson.Gson;
@@ -128,6 +129,9 @@ public final class BackendStandIn {
             }
             out = gson.toJson(dispatch(request)).getBytes(StandardCharsets.UTF_8);
             type = "application/json; charset=utf-8";
+        } else if (path.startsWith("img/")) {
+            out = image(path);
+            type = "image/png";
         } else {
             out = ("<html><head><title>" + path + "</title></head><body><h1>" + path + "</h1></body></html>")
                     .getBytes(StandardCharsets.UTF_8);
@@ -175,6 +179,19 @@ public final class BackendStandIn {
         envelope.addProperty("errMsg", message);
         envelope.add("data", gson.toJsonTree(data));
         return envelope;
+    }
+
+    /** An image (banners, pop-ups): a small PNG of one colour, taken from the name, so that
+     *  different images tell apart. */
+    private static byte[] image(String path) throws IOException {
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(32, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = picture.createGraphics();
+        g.setColor(new java.awt.Color(path.hashCode() & 0xffffff));
+        g.fillRect(0, 0, 32, 16);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(picture, "png", png);
+        return png.toByteArray();
     }
 
     private static void parseForm(String text, Map<String, String> into) throws IOException {

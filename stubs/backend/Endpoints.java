@@ -42,7 +42,7 @@ final class Endpoints {
             signedIn(store, r).agreementAccepted = "1".equals(r.param("result"));
             return null;
         });
-        backend.route("GET", "home/first-page", r -> homePage(store));
+        backend.route("GET", "home/first-page", r -> HomeEndpoints.homePage(store));
 
         // Log-in by user name or mobile with the signed password; a new session key each time.
         backend.route("POST", "user/login", r -> {
@@ -60,6 +60,7 @@ final class Endpoints {
             }
             return null;
         });
+        HomeEndpoints.register(backend);
     }
 
     /** The member whose session key came with the request; else the session-expired answer. */
@@ -75,39 +76,5 @@ final class Endpoints {
     static Object loginBean(Store.User user) {
         return map("authKey", user.authKey, "membcd", user.membcd, "usguid", user.usguid, "mobile", user.mobile,
                 "isBindPhone", user.mobile == null ? "0" : "1");
-    }
-
-    private static Object homePage(Store store) {
-        long invested = 0;
-        double profit = 0;
-        for (Map<String, Object> product : store.products) {
-            Long amount = store.invested.get(product.get("prdId"));
-            if (amount != null) {
-                invested += amount;
-                profit += amount * Double.parseDouble((String) product.get("annurate")) / 100;
-            }
-        }
-        List<Object> homeList = new ArrayList<>();
-        homeList.add(section("智汇投", "zht", store.productsOfType("5")));
-        homeList.add(section("稳盈固收", "tg", store.productsOfType("2")));
-        homeList.add(section("网贷精选", "p2p", store.productsOfType("4")));
-        homeList.add(section("基金", "fund", store.productsOfType("6")));
-        List<Map<String, Object>> newcomer = new ArrayList<>();
-        newcomer.add(store.products.get(0));
-        return map("bannerList", store.banners, "noticeList", store.notices,
-                "newHand", section("新手专享", "zht", newcomer),
-                "homeList", homeList,
-                "sumInfo", map("invedSum", String.valueOf(invested), "profitSum", String.valueOf((long) profit),
-                        "safeDay", String.valueOf((System.currentTimeMillis() - store.openedAt) / (1000L * 3600 * 24)),
-                        "url", "h5/about"),
-                "platformInfo", map("bannerList", store.banners, "contentList", store.notices.isEmpty() ? null
-                        : java.util.Collections.singletonList(map("id", "1", "title", "平台信息", "summary",
-                        "安全运营" + (System.currentTimeMillis() - store.openedAt) / (1000L * 3600 * 24) + "天",
-                        "url", "h5/about", "tip", ""))),
-                "newHandBanner", store.banners.get(0));
-    }
-
-    private static Object section(String title, String titleType, List<Map<String, Object>> products) {
-        return map("title", title, "titleType", titleType, "url", "h5/products/" + titleType, "productList", products);
     }
 }

@@ -31,23 +31,44 @@ public final class Store {
     public final List<Map<String, Object>> notices = new ArrayList<>();
     public final List<Map<String, Object>> banners = new ArrayList<>();
     public final List<Map<String, Object>> popups = new ArrayList<>();
+    /** Pages about the platform, shown in the home page's cover flow. */
+    public final List<Map<String, Object>> platformPages = new ArrayList<>();
+    /** Products only the home page lists: a members-only offer, one that opens its own screen, and
+     *  entries still being set up, with fields missing, which the app's filter drops. */
+    public final List<Map<String, Object>> homeProducts = new ArrayList<>();
     /** Invested amounts in fen, by product id. */
     public final Map<String, Long> invested = new LinkedHashMap<>();
 
     Store(String baseUrl) {
         this.baseUrl = baseUrl;
         addUser("demo", "13800000000", md5("abc12345"));
-        banners.add(map("id", "1", "title", "新手专享", "imgUrl", baseUrl + "img/banner1.png", "url", "h5/newcomer"));
-        banners.add(map("id", "2", "title", "平台介绍", "imgUrl", baseUrl + "img/banner2.png", "url", "h5/about"));
-        notices.add(map("id", "1", "subject", "系统升级公告", "content", "本周六凌晨系统升级，期间暂停服务。", "url", ""));
-        notices.add(map("id", "2", "subject", "新品上线", "content", "", "url", "h5/notice/2"));
-        popups.add(map("id", "1", "type", "1", "img", baseUrl + "img/splash.png", "url", "h5/splash"));
-        popups.add(map("id", "2", "type", "2", "img", baseUrl + "img/popup.png", "url", "h5/activity"));
-        products.add(product("5", "N1001", "新手专享标", "7", "0", "9.5", "1000", "5000000", "1"));
-        products.add(product("2", "F2001", "稳盈固收90天", "90", "1", "6.8", "100000", "80000000", "1"));
-        products.add(product("4", "P3001", "车贷宝12月", "12", "2", "8.5", "10000", "20000000", "1"));
-        products.add(product("5", "Z4001", "智汇投6月", "6", "2", "7.2", "100000", "50000000", "2"));
-        products.add(product("6", "D5001", "稳健基金", "0", "1", "4.1", "100", "99900000", "1"));
+        banners.add(map("id", "1", "title", "新手专享", "imgUrl", baseUrl + "img/banner1.png", "url", baseUrl + "h5/newcomer"));
+        banners.add(map("id", "2", "title", "平台介绍", "imgUrl", baseUrl + "img/banner2.png", "url", baseUrl + "h5/about"));
+        notices.add(map("id", "1", "subject", "系统升级公告", "content", "本周六凌晨系统升级，期间暂停服务。", "url", "",
+                "effectTime", "2026-12-01"));
+        notices.add(map("id", "2", "subject", "新品上线", "content", "", "url", baseUrl + "h5/notice/2",
+                "effectTime", "2026-12-08"));
+        popups.add(map("id", "1", "type", "1", "img", baseUrl + "img/splash.png", "url", baseUrl + "h5/splash"));
+        popups.add(map("id", "2", "type", "2", "img", baseUrl + "img/popup.png", "url", baseUrl + "h5/activity"));
+        products.add(product("5", "N1001", "新手专享标", "7", "天", "9.5", "1000", "5000000", "1"));
+        products.add(product("2", "F2001", "稳盈固收90天", "90", "天", "6.8", "100000", "80000000", "1"));
+        products.add(product("4", "P3001", "车贷宝12月", "12", "个月", "8.5", "10000", "20000000", "1"));
+        products.add(product("5", "Z4001", "智汇投6月", "6", "个月", "7.2", "100000", "50000000", "2"));
+        products.add(product("6", "D5001", "稳健基金", "0", "天", "4.1", "100", "99900000", "1"));
+        banners.add(map("id", "3", "title", "车贷宝", "imgUrl", baseUrl + "img/banner3.png",
+                "url", "hfax://WealthP2pDetailActivity?productId=P3001"));
+        platformPages.add(map("id", "1", "title", "平台介绍", "imgUrl", baseUrl + "img/platform1.png", "url", baseUrl + "h5/about"));
+        platformPages.add(map("id", "2", "title", "安全保障", "imgUrl", baseUrl + "img/platform2.png", "url", baseUrl + "h5/safety"));
+        homeProducts.add(product("6", "D5002", "私享基金", "0", "天", "6.0", "100000", "50000000", "1"));
+        homeProducts.get(0).put("needLogin", "1");
+        homeProducts.add(product("4", "P3002", "车贷宝合集", "12", "个月", "8.0", "10000", "30000000", "1"));
+        homeProducts.get(1).put("router", "hfax://MainActivity?page=2&wealthPage=0");
+        homeProducts.add(product("5", "Z4002", "", "3", "个月", "6.5", "100000", "10000000", "1"));
+        homeProducts.add(product("2", "F2002", "稳盈固收180天", "180", "天", "7.0", "100000", "60000000", "1"));
+        homeProducts.get(3).remove("prdType");
+        homeProducts.add(product("2", "F2003", "稳盈固收365天", "365", "天", "7.5", "1千", "60000000", "1"));
+        homeProducts.add(product("4", "P3003", "车贷宝24月", "24", "个月", "", "10000", "20000000", "1"));
+        homeProducts.add(product("6", "D5003", "货币基金", "", "天", "2.9", "100", "90000000", "1"));
     }
 
     public User addUser(String username, String mobile, String password) {
@@ -113,7 +134,7 @@ public final class Store {
         if ("6".equals(type)) {
             p.put("fundInvestTypeName", "混合型");
             p.put("fundDesc", "稳健增值");
-            p.put("redirectUrl", "h5/fund/" + id);
+            p.put("redirectUrl", "fund.html#/detail/" + id);
         }
         return p;
     }
