@@ -3,6 +3,9 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -15,10 +18,12 @@ import android.widget.TextView;
 
 import backend.BackendStandIn;
 
+import com.igexin.sdk.PushManager;
 import com.ixremex.app.R;
 import com.ixremex.app.HostSettingActivity;
 import com.ixremex.app.StartActivity;
 import com.ixremex.app.UrlHelper;
+import com.ixremex.app.getui.service.GeTuiIntentService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +86,25 @@ public class StartApp {
                 settle(1500);
                 show("MainActivity tab " + tab + " (" + tabs.getCurrentTabTag() + ")", main.findViewById(R.id.realtabcontent));
             }
+
+            // A push message, as the push SDK hands one to the app: its notification, and the
+            // screen a tap on it opens.
+            PushManager.getInstance().deliverMessage(("{\"title\":\"新标上线\",\"body\":\"车贷宝12月开售\","
+                    + "\"PHPushNotificationKeyUrl\":\"hfax://WealthP2pDetailActivity?productId=P3001\"}").getBytes("UTF-8"));
+            Robolectric.buildService(GeTuiIntentService.class, shadowOf(main.getApplication()).getNextStartedService())
+                    .create().startCommand(0, 1);
+            Notification notification = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE))
+                    .getAllNotifications().get(0);
+            System.out.println("== Notification: " + notification.extras.getString(Notification.EXTRA_TITLE)
+                    + " | " + notification.extras.getString(Notification.EXTRA_TEXT));
+            startedActivities(main);
+            Activity opened = launch(shadowOf(notification.contentIntent).getSavedIntent());
+            Intent next = null;
+            for (Intent started : startedActivities(opened)) {
+                next = next == null && started.getComponent() != null ? started : next;
+            }
+            System.out.println("== " + opened.getClass().getSimpleName() + " opens " + next.getComponent().getShortClassName()
+                    + " " + next.getExtras());
         } finally {
             backend.stop();
         }

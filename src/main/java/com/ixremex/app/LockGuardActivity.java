@@ -3,6 +3,7 @@ package com.ixremex.app;
 import android.view.MotionEvent;
 
 import com.ixremex.app.h5.H5Activity;
+import com.ixremex.app.h5.MaintenanceActivity;
 import com.ixremex.app.lock.LockManager;
 import com.ixremex.app.p2p.view.WealthP2pDetailActivity;
 import com.ixremex.app.user.model.UserModel;
@@ -42,6 +43,7 @@ public class LockGuardActivity extends LibBaseActivity {
         exemptActivityNames.add(HostSettingActivity.class.getSimpleName());
         exemptActivityNames.add(FingerPrintActivity.class.getSimpleName());
         exemptActivityNames.add(H5Activity.class.getSimpleName());
+        exemptActivityNames.add(MaintenanceActivity.class.getSimpleName());
         exemptActivityNames.add(LoginActivity.class.getSimpleName());
         exemptActivityNames.add(RegisterActivity.class.getSimpleName());
         exemptActivityNames.add(ResetLoginPasswordActivity.class.getSimpleName());
