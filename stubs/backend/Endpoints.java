@@ -65,7 +65,6 @@ final class Endpoints {
         CardEndpoints.register(backend);
         AccountEndpoints.register(backend);
         InvestEndpoints.register(backend);
-        HomeEndpoints.register(backend);
     }
 
     /** The member whose session key came with the request; else the session-expired answer. */

@@ -25,7 +25,6 @@ final class HoldingEndpoints {
         // Notices are the platform's (the home page's too); messages are the member's own.
         backend.route("GET", "user/msg/noread", r -> String.valueOf(signedIn(store, r).holdings.unread()));
         backend.route("GET", "user/notice/list", r -> {
-            signedIn(store, r);
             List<Object> loop = new ArrayList<>();
             for (Map<String, Object> notice : store.notices) {
                 loop.add(notice(store, notice));
@@ -33,7 +32,6 @@ final class HoldingEndpoints {
             return map("loop", loop);
         });
         backend.route("GET", "user/notice/detail", r -> {
-            signedIn(store, r);
             for (Map<String, Object> notice : store.notices) {
                 if (notice.get("id").equals(r.param("id"))) {
                     return notice(store, notice);
@@ -403,9 +401,8 @@ final class HoldingEndpoints {
 
     private static Object notice(Store store, Map<String, Object> notice) {
         String content = (String) notice.get("content");
-        return map("id", notice.get("id"), "subject", notice.get("subject"),
-                "effectTime", time(store.openedAt + Long.parseLong((String) notice.get("id")) * 1000L * 3600 * 24),
-                "content", content == null || content.isEmpty() ? store.baseUrl + notice.get("url") : content);
+        return map("id", notice.get("id"), "subject", notice.get("subject"), "effectTime", notice.get("effectTime"),
+                "url", notice.get("url"), "content", content == null || content.isEmpty() ? notice.get("url") : content);
     }
 
     static String time(long ms) {

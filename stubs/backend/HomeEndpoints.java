@@ -18,19 +18,6 @@ final class HomeEndpoints {
     private HomeEndpoints() {
     }
 
-    static void register(BackendStandIn backend) {
-        final Store store = backend.store;
-        backend.route("GET", "user/notice/list", r -> map("loop", store.notices));
-        backend.route("GET", "user/notice/detail", r -> {
-            for (Map<String, Object> notice : store.notices) {
-                if (notice.get("id").equals(r.param("id"))) {
-                    return notice;
-                }
-            }
-            throw new BackendStandIn.ApiError(300001, "公告不存在");
-        });
-    }
-
     /** The home page: banners, notices, the newcomer product, a section per product type with the
      *  products of that type (the home-only ones too), the platform's totals and its pages. */
     static Object homePage(Store store) {

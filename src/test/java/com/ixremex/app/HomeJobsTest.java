@@ -95,7 +95,7 @@ public class HomeJobsTest {
             sections.add(((TextView) section.findViewById(R.id.tv_homepage_recommand_wealth_title)).getText().toString());
         }
         assertEquals(Arrays.asList("智汇投", "稳盈固收", "网贷精选", "基金"), sections);
-        assertEquals(Arrays.asList("N1001", "N1001", "Z4001", "F2001", "P3001", "P3902", "D5001", "D5002", "D5003"), ids(main));
+        assertEquals(Arrays.asList("N1001", "N1001", "Z4001", "Z4002", "F2001", "P3001", "P3002", "P3003", "P3004", "P3005", "P3010", "P3011", "P3012", "P3013", "P3014", "P3015", "P3902", "D5001", "D5002", "D5003"), ids(main));
         assertEquals(Arrays.asList("平台信息", "安全运营1000天", "运营报告", "季度运营数据"),
                 texts(main.findViewById(R.id.ll_home_page_platform_info_content_list)));
         assertEquals("平台已安全运营1000天", text(main, R.id.tv_home_fragment_bottom_readme));
@@ -149,7 +149,7 @@ public class HomeJobsTest {
         assertEquals("P3001", p2p.getStringExtra("productId"));
         Intent zht = tap(card(main, "Z4001"));
         assertEquals(WealthZhtIncomeDetailActivity.class.getName(), zht.getComponent().getClassName());
-        assertEquals("1", zht.getStringExtra("productType"));
+        assertEquals("zht", zht.getStringExtra("productType"));
         assertEquals("Z4001", zht.getStringExtra("productId"));
         Intent fund = tap(card(main, "D5001"));
         assertEquals(H5Activity.class.getName(), fund.getComponent().getClassName());
@@ -253,7 +253,7 @@ public class HomeJobsTest {
         }
         // Dropped: Z4902 (no name), F2002 (fixed, no prdType), F2003 (start amount not a number),
         // P3903 (P2P, no rate). Kept: D5003 without a term, as fund sections keep what they get.
-        assertEquals(Arrays.asList("zht:N1001", "zht:Z4001", "tg:F2001", "p2p:P3001", "p2p:P3902",
+        assertEquals(Arrays.asList("zht:N1001", "zht:Z4001", "zht:Z4002", "tg:F2001", "p2p:P3001", "p2p:P3002", "p2p:P3003", "p2p:P3004", "p2p:P3005", "p2p:P3010", "p2p:P3011", "p2p:P3012", "p2p:P3013", "p2p:P3014", "p2p:P3015", "p2p:P3902",
                 "fund:D5001", "fund:D5002", "fund:D5003"), kept);
     }
 
