@@ -63,9 +63,8 @@ public class HomeJobsTest {
 
     @Before
     public void enableClicks() {
-        // ButterKnife's click debounce is one flag for the whole process; a click in an earlier
-        // test whose re-enabling task was posted to a view that then left its window would leave
-        // it off.
+        // ButterKnife's click debounce is one flag for the whole process, like the app's static
+        // state: set as each test needs it.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 

@@ -66,9 +66,8 @@ public class ShellJobsTest {
 
     @Before
     public void enableClicks() {
-        // ButterKnife's click debounce is one flag for the whole process; a click in an earlier
-        // test whose re-enabling task was posted to a view that then left its window would leave
-        // it off.
+        // ButterKnife's click debounce is one flag for the whole process, like the app's static
+        // state: set as each test needs it.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
@@ -173,6 +172,7 @@ public class ShellJobsTest {
         assertEquals(main, guide.getContext() instanceof android.content.ContextWrapper
                 ? ((android.content.ContextWrapper) guide.getContext()).getBaseContext() : guide.getContext());
         assertEquals(View.GONE, popup.getVisibility());
+        Thread.sleep(110); // web pages open at most one per 100 ms (H5Activity.launchDebounced)
         Intent details = tap(guide.findViewById(R.id.btn_depository_open));
         assertEquals(details.toString(), backend.baseUrl() + "h5/useraccount.html#/guide/guide/1", details.getStringExtra("url"));
 
@@ -192,6 +192,7 @@ public class ShellJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         TextView alert = main.findViewById(R.id.tv_content);
         assertEquals("您有2张代金券即将过期", alert.getText().toString());
+        Thread.sleep(110);
         Intent coupons = tap(main.findViewById(R.id.btn_go));
         assertEquals(backend.baseUrl() + "h5/mycard.html#/ ", coupons.getStringExtra("url"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -320,6 +321,9 @@ public class ShellJobsTest {
             assertEquals(MainActivity.class.getName(), shadowOf(maintenance).getNextStartedActivity().getComponent().getClassName());
         } finally {
             backend.store.maintenancePage = null;
+            // Answers still on their way belong to this test.
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
