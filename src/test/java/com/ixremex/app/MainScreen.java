@@ -74,6 +74,8 @@ final class MainScreen {
      *  home tab's guide counts as seen. */
     static ActivityController<MainActivity> open(Intent intent) throws Exception {
         SPUtils.putBoolean(RuntimeEnvironment.getApplication(), "newbie_guide_3.2.0_home_page_", true);
+        // A guide another test left on screen (e.g. the loan list's) would hold the pop-ups back.
+        com.ixremex.app.newbieguide.NewbieGuide.current = null;
         ActivityController<MainActivity> controller = track(Robolectric.buildActivity(MainActivity.class, intent))
                 .create().start().postCreate(null).resume();
         // A device gives the window focus with its first frame; Robolectric's visible() runs the
