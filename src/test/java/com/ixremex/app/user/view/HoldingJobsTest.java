@@ -305,7 +305,8 @@ public class HoldingJobsTest {
 
     private static WealthDemandConfirmIncomeRenActivity loadedBuyIn(Intent intent) throws Exception {
         WealthDemandConfirmIncomeRenActivity buy = open(WealthDemandConfirmIncomeRenActivity.class, intent);
-        waitFor(() -> ((EditText) buy.findViewById(R.id.et_demand_confirm_income_start_money)).getHint() != null);
+        // Loaded once the screen holds the product's buy-in terms.
+        waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(buy, "confirmBean") != null);
         return buy;
     }
 
