@@ -12,6 +12,7 @@ import java.util.Map;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -37,7 +38,7 @@ public interface UserApi {
     @POST("user/vip/additional")
     Observable<BaseResponse<Object>> addVipAdditional(@Body Map<String, Object> params);
     @POST("user/logout")
-    Observable<BaseResponse<Object>> logout();
+    Observable<BaseResponse<Object>> logout(@Header("authKey") String authKey);
     @POST("user/vip/additional")
     Observable<BaseResponse<Object>> updateVipAdditional(@Body Map<String, Object> params);
     @GET("user/vip/additional")

@@ -84,8 +84,9 @@ public class UserModel extends NetworkModel {
     public static void logout() {
         if (isLoggedIn()) {
             // The result is only logged: it must not open the login or maintenance screen the
-            // way NetworkModel does.
-            ApiClient.bindActivity(ApiClient.createService(UserApi.class).logout(), (ActivityLifecycleProvider) null)
+            // way NetworkModel does. The key goes with the call, as it is cleared below before the
+            // request leaves.
+            ApiClient.bindActivity(ApiClient.createService(UserApi.class).logout(TokenManager.getToken()), (ActivityLifecycleProvider) null)
                     .subscribe(new com.ixremex.lib.network.ResponseCallback<BaseResponse<Object>>() {
                         @Override
                         public void onSuccess(BaseResponse<Object> response) {

@@ -33,6 +33,9 @@ import com.ixremex.app.R;
 import com.ixremex.lib.network.TokenManager;
 import com.ixremex.app.user.model.bean.LoginBean;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -195,11 +198,12 @@ public class SignInJobsTest {
         assertEquals("0", success.getStringExtra("changePasswordTag"));
     }
 
-    /** J22: settings, log out, confirm: the session ends and the home tab opens. */
+    /** J22: settings, log out, confirm: the session ends here and on the server, the home tab opens. */
     @Test
     public void logOutFromSettings() throws Exception {
         Store.User demo = backend.store.byLogin("demo");
         UserSettingActivity settings = openSettings(demo).get();
+        String key = TokenManager.getToken();
         click(settings, R.id.tv_usersetting_logout);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("是否确认退出当前账号", ((TextView) confirm.findViewById(R.id.tv_message)).getText().toString());
@@ -210,6 +214,10 @@ public class SignInJobsTest {
         assertNull(LoginBean.getMembcd());
         Intent main = started(MainActivity.class);
         assertEquals("1", main.getStringExtra("page"));
+        waitFor(() -> demo.authKey == null);
+        HttpURLConnection page = (HttpURLConnection) new URL(backend.baseUrl() + "mb-api/user/my-page").openConnection();
+        page.setRequestProperty("authKey", key);
+        assertTrue(new String(page.getInputStream().readAllBytes(), "UTF-8").contains("510007"));
     }
 
     /** Log-in checks, first failure only; a wrong password is refused by the server; back leaves. */
