@@ -51,6 +51,8 @@ public class StartTest {
         assertEquals(1, ApiClient.interceptors.size());
         assertTrue(ApiClient.interceptors.get(0) instanceof NetworkLogListener);
         assertEquals(Utils.APP_VERSION, SPUtils.getString(RuntimeEnvironment.getApplication(), "versionName", null));
+        // Every request and web page sends the manifest's channel.
+        assertEquals("official", Utils.getCommonParams().get("channel"));
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.ixremex.app.h5.H5Activity;
 import com.ixremex.app.user.widget.UserMenuEnum;
 import com.ixremex.lib.utils.Utils;
 import com.sobot.chat.activity.SobotChatActivity;
+import com.tencent.bugly.beta.ui.BetaActivity;
 import com.sobot.chat.api.model.Information;
 
 import org.junit.After;
@@ -76,6 +77,8 @@ public class HelpAndChatTest {
 
         click(help, R.id.rl_helpcenter_checkver);
         assertFalse(help.isFinishing());
+        // Bugly's upgrade screen, which its check starts when it finds an upgrade, opens.
+        Robolectric.buildActivity(BetaActivity.class).setup();
     }
 
     // J45: "在线咨询" opens the chat (the Sobot service's stand-in) for the signed-in member.
