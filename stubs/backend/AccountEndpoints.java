@@ -1,5 +1,5 @@
 /* Part of the backend stand-in (see BackendStandIn): sign-up, phone binding, login and trade
-   passwords, image and SMS codes. Codes are issued into the Store (store.codes: what a picture shows
+   passwords, image and SMS codes, coupon codes (J50). Codes are issued into the Store (store.codes: what a picture shows
    and what a phone receives) and checked, and used up, on the next call that carries them. */
 package backend;
 
@@ -147,6 +147,29 @@ final class AccountEndpoints {
             user.status = "1";
             user.unfreezeTime = "";
             return 1;
+        });
+
+        // A coupon code (J50), typed with the image code shown for "ticket": redeemed once, it
+        // gives the member one more coupon.
+        backend.route("POST", "my/tickets/binding", r -> {
+            Store.User user = signedIn(store, r);
+            Store.Code image = find(store, "image", r.param("imgToken"));
+            if (image != null) {
+                image.used = true;
+            }
+            if (image == null || !"ticket".equals(image.bizType) || !image.code.equalsIgnoreCase(r.param("imgCode"))) {
+                throw new BackendStandIn.ApiError(100103, "图形验证码错误");
+            }
+            String ticketNo = r.param("ticketNo");
+            if (ticketNo == null || !store.ticketCodes.containsKey(ticketNo)) {
+                throw new BackendStandIn.ApiError(100115, "兑换码不存在");
+            }
+            if (store.ticketCodes.get(ticketNo) != null) {
+                throw new BackendStandIn.ApiError(100116, "兑换码已被使用");
+            }
+            store.ticketCodes.put(ticketNo, user.membcd);
+            user.ticketNum = String.valueOf((user.ticketNum.matches("\\d+") ? Integer.parseInt(user.ticketNum) : 0) + 1);
+            return null;
         });
 
         // The member's page in the fields of UserBean that concern the account itself.

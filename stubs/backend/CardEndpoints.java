@@ -1,8 +1,8 @@
 /* Part of the backend stand-in (see BackendStandIn): the depository account, the bank card, the security
-   settings, the contact address and e-mail (jobs J40–J43), each answering from the request and the signed-in
-   member's Profile. The bank-gateway operations are web-view POSTs: they answer with the bank's page, which
-   reports its outcome to the app through the JS bridge's closeCurrentPage {data: {flag, msg}}, or with the
-   address of the bank's page. */
+   settings, the contact address and e-mail (jobs J40–J43), the real name and card binding before the
+   depository (J53), each answering from the request and the signed-in member's Profile. The bank-gateway
+   operations are web-view POSTs: they answer with the bank's page, which reports its outcome to the app
+   through the JS bridge's closeCurrentPage {data: {flag, msg}}, or with the address of the bank's page. */
 package backend;
 
 import com.google.gson.Gson;
@@ -207,6 +207,69 @@ final class CardEndpoints {
             }
             return map("type", "0".equals(code) ? "province" : "province".equals(r.groups[0]) ? "city" : "district",
                     "address", list);
+        });
+
+        // The card binding before the depository (J53): the real name first, then a debit card of the
+        // bank-bin table, bound with the SMS code sent to the mobile typed for it.
+        backend.route("POST", "user/authentication/identityAuth", r -> {
+            Store.User user = signedIn(store, r);
+            String id = r.param("cardnumber");
+            if (user.status.matches("6666|7777")) {
+                return map("status", "frozen", "msg", "账户已冻结，暂不能实名认证");
+            }
+            for (Store.User other : store.users) {
+                if (other.profile.idCardNo != null && other.profile.idCardNo.equalsIgnoreCase(id)) {
+                    return map("status", "fail", "msg", "该身份证号已完成实名认证");
+                }
+            }
+            if (id == null || !id.matches("\\d{15}|\\d{17}[\\dXx]") || r.param("realname") == null) {
+                return map("status", "fail", "msg", "姓名或身份证号有误");
+            }
+            user.profile.realName = r.param("realname");
+            user.profile.idCardTypeNo = "10";
+            user.profile.idCardNo = id;
+            return map("status", "success", "acctno", mask(id, 4, 4));
+        });
+        // The banks to pick from when a number's bank is not known (type "limits").
+        backend.route("GET", "getBankLimitInfo", r -> {
+            List<Object> list = new ArrayList<>();
+            for (String[] bin : BINS) {
+                if ("1".equals(bin[3])) {
+                    String[] limits = bin[4].split("，");
+                    list.add(map("bankId", bin[1], "bankName", bin[2], "onceMoney", limits[0].substring(2),
+                            "oneDay", limits[1].substring(2)));
+                }
+            }
+            return list;
+        });
+        backend.route("POST", "toHfaxappSendCheckCodeByNew", r -> {
+            Profile p = signedIn(store, r).profile;
+            String refused = p.realName == null ? "请先完成实名认证" : cardRefusal(r.param("cardnumber"), r.param("mobilePhone"));
+            if (refused != null) {
+                throw new BackendStandIn.ApiError(200107, refused);
+            }
+            store.issue("sms", "bindCard", r.param("mobilePhone"));
+            return 1;
+        });
+        backend.route("POST", "bank/bindCard", r -> {
+            Profile p = signedIn(store, r).profile;
+            String mobile = r.param("mobilePhone");
+            String refused = p.realName == null ? "请先完成实名认证" : cardRefusal(r.param("cardnumber"), mobile);
+            if (refused != null) {
+                throw new BackendStandIn.ApiError(200107, refused);
+            }
+            // Only the code sent last to this mobile for the binding counts.
+            Store.Code sms = null;
+            for (Store.Code code : store.codes) {
+                sms = "sms".equals(code.kind) && "bindCard".equals(code.bizType) && code.mobile.equals(mobile) ? code : sms;
+            }
+            if (sms == null || sms.used || !sms.code.equals(r.param("vdcode"))) {
+                throw new BackendStandIn.ApiError(100113, "短信验证码错误");
+            }
+            sms.used = true;
+            p.cardNumber = r.param("cardnumber");
+            p.cardMobile = mobile;
+            return 1;
         });
     }
 

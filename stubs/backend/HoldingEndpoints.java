@@ -1,10 +1,12 @@
 /* Part of the backend stand-in (see BackendStandIn): the user tab's holdings and messages (jobs
    J35–J39) — loan and fixed investments, the benefit wallet, the demand ("current") holding with
-   buy-in, roll-out and records, notices and personal messages — answered from the signed-in
-   member's Holdings and Money; a buy-in or roll-out changes the holding and adds a record, and
-   reading a message marks it read. */
+   buy-in, roll-out and records, notices and personal messages, FOF holdings (J52) — answered from
+   the signed-in member's Holdings and Money, and the Store's invite cashback channels (J51); a
+   buy-in or roll-out changes the holding and adds a record, and reading a message marks it read. */
 package backend;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -313,6 +315,27 @@ final class HoldingEndpoints {
             }
             throw new BackendStandIn.ApiError(400002, "交易记录不存在");
         });
+
+        // A FOF holding by name (J52): its shares, their worth at the latest net value, and the
+        // net values for the chart.
+        backend.route("POST", "my/fof/detail", r -> {
+            for (Holdings.Fof fof : signedIn(store, r).holdings.fofs) {
+                if (fof.name.equals(r.param("assetsName"))) {
+                    List<Object> list = new ArrayList<>();
+                    for (String[] point : fof.netValues) {
+                        list.add(map("inputDate", point[0], "networth", new BigDecimal(point[1])));
+                    }
+                    String[] latest = fof.netValues.get(fof.netValues.size() - 1);
+                    return map("assetsName", fof.name, "shareAmt", fof.shares, "assetsAmt", new BigDecimal(fof.shares)
+                                    .multiply(new BigDecimal(latest[1])).setScale(2, RoundingMode.HALF_UP).toPlainString(),
+                            "latestValue", latest[1], "latestDate", latest[0], "dateInfo", "起息日 " + fof.netValues.get(0)[0],
+                            "backTip", "净值每周更新，持有资产按最新净值计算", "list", list);
+                }
+            }
+            throw new BackendStandIn.ApiError(400003, "未持有该产品");
+        });
+        // The invite page's cashback channels (J51).
+        backend.route("GET", "inviteFriend/queryCashbackList", r -> map("list", store.cashbacks));
     }
 
     /** The rows of one page (under "rows") and the page fields under the names the bean uses. */

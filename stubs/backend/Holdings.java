@@ -75,6 +75,15 @@ public final class Holdings {
 
     public final List<Message> messages = new ArrayList<>();
 
+    /** One FOF holding (J52): its shares, and a share's net value by day ({date, value}), oldest first. */
+    public static final class Fof {
+        public String name;
+        public String shares;
+        public final List<String[]> netValues = new ArrayList<>();
+    }
+
+    public final List<Fof> fofs = new ArrayList<>();
+
     private int sequence = 1000;
 
     public String nextId(String prefix) {
@@ -150,7 +159,8 @@ public final class Holdings {
 
     /** The demo member: twelve loans held (two pages, the newest still raising) and two repaid;
      *  fixed items earning, raising, without a detail page and paid back; wallet items; a demand
-     *  holding with a week of income; three messages, two unread. */
+     *  holding with a week of income; three messages, two unread; two FOF holdings, one with five weekly
+     *  net values and one with its first only. */
     public void seedDemo() {
         for (int n = 1; n <= 12; n++) {
             add(n % 4 == 0 ? "zht" : "p2p", n % 4 == 0 ? "Z4001" : "P3001", (n % 4 == 0 ? "智汇投6月-" : "车贷宝12月-") + n,
@@ -190,6 +200,17 @@ public final class Holdings {
             m.time = System.currentTimeMillis() - (3 - n) * 1000L * 3600;
             m.read = n == 0;
             messages.add(0, m);
+        }
+        String[][][] fofSeeds = {
+                {{"稳健配置FOF一期", "100000.00"}, {"2026-11-06", "1.0000"}, {"2026-11-13", "1.0032"},
+                        {"2026-11-20", "1.0085"}, {"2026-11-27", "1.0061"}, {"2026-12-04", "1.0127"}},
+                {{"进取精选FOF二期", "50000.00"}, {"2026-12-04", "0.9986"}}};
+        for (String[][] seed : fofSeeds) {
+            Fof fof = new Fof();
+            fof.name = seed[0][0];
+            fof.shares = seed[0][1];
+            fof.netValues.addAll(java.util.Arrays.asList(seed).subList(1, seed.length));
+            fofs.add(fof);
         }
     }
 }

@@ -76,6 +76,10 @@ public final class Store {
     public final List<Map<String, Object>> homeProducts = new ArrayList<>();
     /** Invested amounts in fen, by product id. */
     public final Map<String, Long> invested = new LinkedHashMap<>();
+    /** Coupon codes (J50), each with the member code that redeemed it, null while unused. */
+    public final Map<String, String> ticketCodes = new LinkedHashMap<>();
+    /** The invite page's cashback channels (J51): {url, name, isShow}, "0" listed. */
+    public final List<Map<String, Object>> cashbacks = new ArrayList<>();
 
     Store(String baseUrl) {
         this.baseUrl = baseUrl;
@@ -138,6 +142,12 @@ public final class Store {
         homeProducts.add(product("2", "F2003", "稳盈固收365天", "365", "天", "7.5", "1千", "60000000", "1"));
         homeProducts.add(product("4", "P3903", "车贷宝24月", "24", "个月", "", "10000", "20000000", "1"));
         homeProducts.add(product("6", "D5003", "货币基金", "", "天", "2.9", "100", "90000000", "1"));
+        for (String code : new String[]{"HFQ10A", "HFQ10B", "HFQ10C"}) {
+            ticketCodes.put(code, null);
+        }
+        cashbacks.add(map("url", baseUrl + "h5/cashback/wechat", "name", "微信好友返现", "isShow", "0"));
+        cashbacks.add(map("url", baseUrl + "h5/cashback/moments", "name", "朋友圈返现", "isShow", "0"));
+        cashbacks.add(map("url", baseUrl + "h5/cashback/offline", "name", "线下推广返现", "isShow", "1"));
     }
 
     public User addUser(String username, String mobile, String password) {
