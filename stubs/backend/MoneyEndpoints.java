@@ -166,7 +166,7 @@ final class MoneyEndpoints {
                 "availFixAmt", String.valueOf(money.account("fix").balance), "totalFundAmt", "0",
                 "acctbl", String.valueOf(money.account("non").balance), "tolprf", String.valueOf(holdings.demandTotalProfit),
                 "mobile", user.mobile, "custna", profile.realName, "acctno", profile.idCardNo, "usname", user.username,
-                "status", user.status, "unfreezeTime", user.unfreezeTime, "ticketNum", user.ticketNum, "showFof", "0", "showHqb", wallet ? "1" : "0",
+                "status", user.status, "unfreezeTime", user.unfreezeTime, "ticketNum", user.ticketNum, "showFof", holdings.fofs.isEmpty() ? "0" : "1", "showHqb", wallet ? "1" : "0",
                 "treasureLabRoomUrl", "", "vipLvl", "1", "vipLvlDesc", "V1会员", "changeId", holdings.demandId,
                 "setTradePassword", user.tradePassword == null ? "0" : "1", "appCzCheckIsFrozen", "0",
                 "frozenMessageTip", "1".equals(user.status) ? "" : "账户已冻结", "bourse", "700101",
