@@ -161,8 +161,9 @@ final class AccountEndpoints {
         return null;
     }
 
-    /** The SMS code sent for this business to this mobile, typed right: used up. */
-    private static void checkSms(Store store, String token, String typed, String bizType, String mobile) {
+    /** The SMS code sent for this business to this mobile, typed right: used up. Also for the
+     *  operations that carry one (withdraw, demand buy-in and roll-out). */
+    static void checkSms(Store store, String token, String typed, String bizType, String mobile) {
         Store.Code sms = find(store, "sms", token);
         if (sms == null || !sms.bizType.equals(bizType) || !sms.mobile.equals(mobile)) {
             throw new BackendStandIn.ApiError(100114, "请重新获取短信验证码");

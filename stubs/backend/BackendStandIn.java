@@ -1,8 +1,9 @@
 /* Stand-in for the app's backend server, which can't be had here: a small HTTP server on 127.0.0.1
    (any free port) with the endpoints the app's jobs call, under baseUrl + "mb-api/". Answers are
    computed from the request and the in-memory Store, in the envelope {errCode, errMsg, data} of
-   lib/network/BaseResponse. Web pages (baseUrl + "h5/...") are plain HTML naming the page; images
-   (baseUrl + "img/...") a small PNG of one colour. */
+   lib/network/BaseResponse. The bank's own pages (baseUrl + "bank/...") are routed alike. Web pages
+   (baseUrl + "h5/...") are plain HTML naming the page; images (baseUrl + "img/...") a small PNG of
+   one colour. */
 package backend;
 
 import com.google.gson.Gson;
@@ -114,8 +115,9 @@ public final class BackendStandIn {
         String body = read(exchange.getRequestBody());
         byte[] out;
         String type;
-        if (path.startsWith("mb-api/")) {
-            Request request = new Request(exchange.getRequestMethod(), path.substring("mb-api/".length()),
+        if (path.startsWith("mb-api/") || path.startsWith("bank/")) {
+            Request request = new Request(exchange.getRequestMethod(),
+                    path.startsWith("bank/") ? path : path.substring("mb-api/".length()),
                     exchange.getRequestHeaders().getFirst("authKey"));
             parseForm(exchange.getRequestURI().getRawQuery(), request.params);
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");

@@ -159,6 +159,28 @@ final class CardEndpoints {
             r.page = store.baseUrl + "bank/trans-pwd?member=" + user.membcd;
             return null;
         });
+        // That page of the bank: its form's script posts the new password back to the page's own
+        // address through the bridge (postDataWithWebview); the bank keeps it signed, as the app signs it.
+        backend.route("GET", "bank/trans-pwd", r -> {
+            bankMember(store, r);
+            r.page = "<html><head><title>设置交易密码</title></head><body><h1>设置交易密码</h1>"
+                    + "<form onsubmit=\"JsBridge.callHandler('postDataWithWebview', {url: location.href,"
+                    + " body: {password: this.password.value}}); return false;\">"
+                    + "<input type=\"password\" name=\"password\" maxlength=\"6\" placeholder=\"6位数字交易密码\">"
+                    + "<button>确定</button></form></body></html>";
+            return null;
+        });
+        backend.route("POST", "bank/trans-pwd", r -> {
+            Store.User user = bankMember(store, r);
+            String password = r.param("password");
+            String refused = !"1".equals(user.profile.cgStatus) ? "请先开通存管账户"
+                    : password == null || !password.matches("\\d{6}") ? "交易密码须为6位数字" : null;
+            if (refused == null) {
+                user.tradePassword = Store.md5(password);
+            }
+            r.page = bankPage("设置交易密码", refused, "交易密码设置成功");
+            return null;
+        });
 
         // Contact address and e-mail; a POST carries either of them.
         backend.route("GET", "user/vip/additional", r -> {
@@ -229,7 +251,17 @@ final class CardEndpoints {
         return null;
     }
 
-    private static String bankPage(String title, String refused, String done) {
+    /** The member a bank page's address names. */
+    private static Store.User bankMember(Store store, BackendStandIn.Request r) {
+        for (Store.User user : store.users) {
+            if (user.membcd.equals(r.param("member"))) {
+                return user;
+            }
+        }
+        throw new BackendStandIn.ApiError(200107, "页面已失效，请重新进入");
+    }
+
+    static String bankPage(String title, String refused, String done) {
         return bankPage(title, refused, "0", done);
     }
 

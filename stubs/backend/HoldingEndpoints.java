@@ -228,9 +228,11 @@ final class HoldingEndpoints {
                     "bcisdi", "1", "recoun", "1", "qxdate", date(System.currentTimeMillis() + day),
                     "zxdate", date(System.currentTimeMillis() + 2 * day));
         });
-        // Buy-in from the non account's balance (paychanl 02) or the bank card (01).
+        // Buy-in from the non account's balance (paychanl 02) or the bank card (01), with the SMS code
+        // sent for it to the member's phone.
         backend.route("POST", "products/hgj/([^/]+)/confirm", r -> {
             Store.User user = signedIn(store, r);
+            AccountEndpoints.checkSms(store, r.param("smsToken"), r.param("smsCode"), "inHgj", user.mobile);
             Holdings h = demand(user, r.groups[0]);
             long amount = MoneyEndpoints.amount(r.param("invamt"));
             boolean fromBalance = "02".equals(r.param("paychanl"));
@@ -260,9 +262,10 @@ final class HoldingEndpoints {
                     "tolprf", String.valueOf(h.demandTotalProfit), "estdat", "预计T+1日到账",
                     "notice", h.rollOutOpen ? "" : h.rollOutNotice);
         });
-        // Roll-out into the non account.
+        // Roll-out into the non account, with its SMS code.
         backend.route("POST", "my/assets/hgj/([^/]+)/turnout", r -> {
             Store.User user = signedIn(store, r);
+            AccountEndpoints.checkSms(store, r.param("smsToken"), r.param("smsCode"), "outHgj", user.mobile);
             Holdings h = demand(user, r.groups[0]);
             long amount = MoneyEndpoints.amount(r.param("tranAmt"));
             if (!h.rollOutOpen) {

@@ -80,7 +80,9 @@ final class MoneyEndpoints {
                     "balance", String.valueOf(money.available()), "successTime", String.valueOf(System.currentTimeMillis()));
         });
         backend.route("POST", "my/txn/encashment-check", r -> {
-            Money money = signedIn(store, r).money;
+            Store.User user = signedIn(store, r);
+            AccountEndpoints.checkSms(store, r.param("smsToken"), r.param("smsCode"), "withdraw", user.mobile);
+            Money money = user.money;
             Money.Account account = money.account(r.param("accountType"));
             long amount = amount(r.param("money"));
             boolean able = account != null && amount > 0 && amount <= account.balance
@@ -88,31 +90,32 @@ final class MoneyEndpoints {
             return map("encashAble", able ? "1" : "0", "maxAmount", String.valueOf(money.withdrawLimit),
                     "encashTip", able ? "" : "提现金额超出可提现范围");
         });
-        // Posted by the web view (form fields): the depository's own withdraw and transfer pages.
+        // Posted by the web view (form fields): the depository's own withdraw and transfer pages,
+        // answered with the bank's page (CardEndpoints.bankPage).
         backend.route("POST", "my/txn/encashment", r -> {
             Money money = signedIn(store, r).money;
             Money.Account account = money.account(r.param("accountType"));
             long amount = amount(r.param("amount"));
-            if (account == null || amount <= 0 || amount > account.balance) {
-                throw new BackendStandIn.ApiError(200001, "提现金额有误");
+            String refused = account == null || amount <= 0 || amount > account.balance ? "提现金额有误" : null;
+            if (refused == null) {
+                money.book(account.type, "txmall", -amount, "1");
             }
-            money.book(account.type, "txmall", -amount, "1");
-            return map("flag", "0", "msg", "提现成功");
+            r.page = CardEndpoints.bankPage("提现", refused, "提现成功");
+            return null;
         });
         backend.route("POST", "my/account/transfer", r -> {
             Money money = signedIn(store, r).money;
             Money.Account out = money.account(r.param("transOutAccount"));
             Money.Account in = money.account(r.param("transInAccount"));
             long amount = amount(r.param("amount"));
-            if (out == null || in == null || out == in || !"1".equals(in.status)) {
-                throw new BackendStandIn.ApiError(200002, "转账账户有误");
+            String refused = out == null || in == null || out == in || !"1".equals(in.status) ? "转账账户有误"
+                    : amount <= 0 || amount > out.balance ? "转账金额必须小于等于可用余额" : null;
+            if (refused == null) {
+                money.book(out.type, "zzmall", -amount, "1");
+                money.book(in.type, "zzmall", amount, "1");
             }
-            if (amount <= 0 || amount > out.balance) {
-                throw new BackendStandIn.ApiError(200003, "转账金额必须小于等于可用余额");
-            }
-            money.book(out.type, "zzmall", -amount, "1");
-            money.book(in.type, "zzmall", amount, "1");
-            return map("flag", "0", "msg", "转账成功");
+            r.page = CardEndpoints.bankPage("账户间转账", refused, "转账成功");
+            return null;
         });
 
         // Fund flow of one account, one category ("" all), pages of pageSize from PageNum 1.

@@ -82,6 +82,19 @@ public final class Store {
         User demo = addUser("demo", "13800000000", md5("abc12345"));
         demo.money.seedDemo(demo.profile, demo.mobile);
         demo.holdings.seedDemo();
+        // demo has taken the risk test (members who sign up have not).
+        demo.riskCode = "0";
+        demo.profile.riskLevel = "稳健型";
+        // A member without a phone, who binds one after logging in (J18), and one whose depository
+        // account the bank has opened and who still has to activate it (J40).
+        addUser("nophone", null, md5("abc12345"));
+        Profile waiting = addUser("waiting", "13800000001", md5("abc12345")).profile;
+        waiting.cgStatus = "2";
+        waiting.realName = "李四";
+        waiting.idCardTypeNo = "10";
+        waiting.idCardNo = "350203199202021234";
+        waiting.cardNumber = "6222021234567890";
+        waiting.cardMobile = "13800000001";
         banners.add(map("id", "1", "title", "新手专享", "imgUrl", baseUrl + "img/banner1.png", "url", baseUrl + "h5/newcomer"));
         banners.add(map("id", "2", "title", "平台介绍", "imgUrl", baseUrl + "img/banner2.png", "url", baseUrl + "h5/about"));
         notices.add(map("id", "1", "subject", "系统升级公告", "content", "本周六凌晨系统升级，期间暂停服务。", "url", "",

@@ -35,19 +35,24 @@ public final class AsUser {
     private AsUser() {
     }
 
-    /** Logs `demo` in with the given profile: POST user/login with the signed password, then the
-     *  session key and bean kept as LoginActivity.showLogin keeps them. */
+    /** Logs `demo` in with the given profile. */
     public static Store.User login(Profile profile) throws Exception {
+        Store.User user = login("demo");
+        user.profile = profile;
+        return user;
+    }
+
+    /** Logs a seeded member in (password abc12345): POST user/login with the signed password, then
+     *  the session key and bean kept as LoginActivity.showLogin keeps them. */
+    public static Store.User login(String username) throws Exception {
         Store store = AppTestSupport.backend().store;
         Map<String, Object> params = new HashMap<>();
-        params.put("username", "demo");
+        params.put("username", username);
         params.put("password", UserModel.signParams("abc12345"));
         BaseResponse<LoginBean> answer = ApiClient.createService(LoginApi.class).login(params).toBlocking().first();
         TokenManager.setToken(answer.data.authKey);
         answer.data.save();
-        Store.User user = store.byLogin("demo");
-        user.profile = profile;
-        return user;
+        return store.byLogin(username);
     }
 
     /** A profile whose depository account is open with a card of the given bank-bin prefix. */

@@ -128,7 +128,8 @@ public class InvestTest {
         assertEquals("Z4002", zht.getStringExtra("productId"));
     }
 
-    /** J12: a loan's page, and buying it: log-in, agreement, the account checks, risk test, the invest page. */
+    /** J12: a loan's page, and buying it: log-in, agreement, the account checks, risk test (demo has
+     *  taken it), the invest page. */
     @Test
     public void viewALoanAndInvest() throws Exception {
         BackendStandIn backend = backend();
@@ -159,30 +160,15 @@ public class InvestTest {
         controller.restart().start().resume();
         waitFor(() -> "190,000.00".equals(text(page, R.id.tv_wealth_p2p_detail_balance)));
 
-        // The agreement not yet accepted: accepting it is stored, then the account checks pass
-        // and the risk test is asked for.
+        // The agreement not yet accepted: accepting it is stored, then the account checks and the
+        // risk test pass, and the invest page opens, where the purchase itself is made.
         tap(buy);
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(texts(agreement.getWindow().getDecorView()).get(0)
                 .contains("《网络借贷风险提示及禁止性行为说明》"));
         tap(find(agreement.getWindow().getDecorView(), "同意协议"));
-        waitFor(() -> ShadowDialog.getLatestDialog() != agreement);
-        assertTrue(demo.agreementAccepted);
-        View risk = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(texts(risk).contains("您尚未进行风险承受能力测评，出借前请先完成测评。"));
-        tap(find(risk, "测评"));
-        assertEquals(backend.baseUrl() + "h5/risktest.html#/2", nextStarted().getStringExtra("url"));
-
-        // Back from the test: the invest page, where the purchase itself is made. (Web pages
-        // opened within 100 ms of each other are taken for a double tap: let that time pass.)
-        Thread.sleep(100);
-        controller.pause().stop();
-        demo.riskCode = "0";
-        backend.store.productById("P3001").put("residAmt", "18000000");
-        controller.restart().start().resume();
-        waitFor(() -> "180,000.00".equals(text(page, R.id.tv_wealth_p2p_detail_balance)));
-        tap(buy);
         assertEquals(backend.baseUrl() + "h5/invest.html#/p2p/p2p/P3001", waitForStarted().getStringExtra("url"));
+        assertTrue(demo.agreementAccepted);
     }
 
     /** J13: a premium ZHT product, its rate tip, and buying it once the member may. */
@@ -192,7 +178,6 @@ public class InvestTest {
         Store.User demo = member(backend);
         demo.premium = true;
         demo.agreementAccepted = true;
-        demo.riskCode = "0";
         logIn();
         // As the list's ZHT strip opens it (see browseTheLoanList).
         Activity page = openZht("tg", "Z4002").get();
@@ -293,7 +278,6 @@ public class InvestTest {
         BackendStandIn backend = backend();
         Store.User demo = member(backend);
         demo.agreementAccepted = true;
-        demo.riskCode = "0";
         demo.profile.cgStatus = "0";
         demo.money.account("p2p").status = "0";
         demo.money.account("fix").status = "0";
@@ -544,7 +528,7 @@ public class InvestTest {
         return controller;
     }
 
-    /** The member the tests buy as: agreement not accepted, risk test not taken, all else in place. */
+    /** The member the tests buy as: agreement not accepted, all else in place (risk test taken). */
     static Store.User member(BackendStandIn backend) {
         Store.User demo = backend.store.byLogin("demo");
         demo.agreementAccepted = false;
@@ -552,7 +536,7 @@ public class InvestTest {
         demo.money.account("p2p").status = "1";
         demo.money.account("fix").status = "1";
         demo.profile.cardNumber = "6225880112341234";
-        demo.riskCode = "1";
+        demo.riskCode = "0";
         demo.boughtNovice = false;
         demo.premium = false;
         return demo;

@@ -151,29 +151,28 @@ public class DepositoryTest {
         assertNull(shadowOf(form).getNextStartedActivityForResult());
     }
 
-    // J40: an account opened at the bank is only activated, with its mobile; one already open goes home.
+    // J40: the account the bank opened for `waiting` is only activated, with its mobile; one already
+    // open goes home.
     @Test
     public void anOpenedAccountIsActivatedOrSentHome() throws Exception {
-        Profile waiting = AsUser.opened("6222021234567890");
-        waiting.cgStatus = "2";
-        Store.User demo = AsUser.login(waiting);
+        Store.User waiting = AsUser.login("waiting");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DredgeDepositActivity.class);
         DredgeDepositActivity form = form(intent);
         assertEquals(View.GONE, form.mETUsername.getVisibility());
-        assertEquals("张三", form.mTVUserName.getText().toString());
+        assertEquals("李四", form.mTVUserName.getText().toString());
         assertEquals("6222021234567890", form.mTVBankCard.getText().toString());
-        form.mETDepositPhone.setText("13912345678");
+        form.mETDepositPhone.setText("13800000001");
         next(form);
         ShadowActivity.IntentForResult bank = shadowOf(form).getNextStartedActivityForResult();
         assertTrue(bank.intent.getStringExtra("url").endsWith("mb-api/my/depository/account/activate"));
-        assertEquals("13912345678", new JSONObject(bank.intent.getStringExtra("body")).getString("mobile"));
+        assertEquals("13800000001", new JSONObject(bank.intent.getStringExtra("body")).getString("mobile"));
         H5DepositActivity h5 = Robolectric.buildActivity(H5DepositActivity.class, bank.intent).setup().get();
         assertEquals("0", WebPage.of(h5).closeAsThePageSays().getString("flag"));
-        assertEquals("1", demo.profile.cgStatus);
+        assertEquals("1", waiting.profile.cgStatus);
 
         DredgeDepositActivity again = form(intent);
         again.mETBankcard.setText("6222021234567890");
-        again.mETDepositPhone.setText("13912345678");
+        again.mETDepositPhone.setText("13800000001");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         AppTestSupport.waitFor(() -> again.mLimitInfo.getVisibility() == View.VISIBLE);
         next(again);
@@ -183,13 +182,13 @@ public class DepositoryTest {
         assertTrue(again.isFinishing());
     }
 
-    // J42: the settings show the status, the real-name info, and open the trade password's bank page
-    // and the risk test.
+    // J42: the settings show the status, the real-name info, and open the trade password's bank page,
+    // which takes the new password, and the risk test.
     @Test
     public void theDepositorySettingsShowTheStatusAndOpenTheirPages() throws Exception {
         Profile profile = AsUser.opened("6222021234567890");
         profile.riskLevel = "稳健型";
-        AsUser.login(profile);
+        Store.User demo = AsUser.login(profile);
         DredgeDepositSettingActivity settings = depositSettings();
         assertEquals("已认证", settings.tvUsersettingRealnameApprove.getText().toString());
         assertEquals("已绑卡", settings.tvUsersettingBankBinding.getText().toString());
@@ -213,7 +212,17 @@ public class DepositoryTest {
         H5DepositActivity h5 = Robolectric.buildActivity(H5DepositActivity.class, pwd.intent).setup().get();
         WebPage page = WebPage.of(h5);
         AppTestSupport.waitFor(() -> String.valueOf(page.shadow().getLastLoadedUrl()).contains("bank/trans-pwd"));
-        assertTrue(page.shadow().getLastLoadedUrl().startsWith(AppTestSupport.backend().baseUrl() + "bank/trans-pwd"));
+        String bankPage = page.shadow().getLastLoadedUrl();
+        assertTrue(bankPage.startsWith(AppTestSupport.backend().baseUrl() + "bank/trans-pwd"));
+        // The page's form posts the new password to its own address through the bridge.
+        page.loaded();
+        assertTrue(new java.util.Scanner(new java.net.URL(bankPage).openStream(), "UTF-8").useDelimiter("\\A").next()
+                .contains("postDataWithWebview"));
+        page.call("postDataWithWebview", new JSONObject().put("url", bankPage)
+                .put("body", new JSONObject().put("password", "135790")));
+        assertEquals("0", page.closeAsThePageSays().getString("flag"));
+        assertEquals(Store.md5("135790"), demo.tradePassword);
+        assertTrue(h5.isFinishing());
 
         AsUser.forgetStarted(settings);
         settings.findViewById(R.id.rl_usersetting_risk_appraisal).performClick();

@@ -35,11 +35,13 @@ import backend.Store;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
+import com.ixremex.app.AppTestSupport;
 import com.ixremex.app.R;
 import com.ixremex.app.p2p.view.MyP2pActivity;
 import com.ixremex.app.p2p.view.MyP2pDetailActivity;
 import com.ixremex.app.p2p.view.MyP2pZHTDetailActivity;
 import com.ixremex.app.p2p.view.WealthP2pDetailActivity;
+import com.ixremex.app.user.api.RegistrationApi;
 import com.ixremex.app.user.widget.UserMenuEnum;
 import com.ixremex.app.wealth.view.WealthDemandConfirmIncomProcessingActivity;
 import com.ixremex.app.wealth.view.WealthDemandConfirmIncomeFailureActivity;
@@ -47,6 +49,7 @@ import com.ixremex.app.wealth.view.WealthDemandConfirmIncomeRenActivity;
 import com.ixremex.app.wealth.view.WealthDemandConfirmIncomeSucceedActivity;
 import com.ixremex.app.wealth.view.WealthFixedIncomeDetailActivity;
 import com.ixremex.app.widget.LineChartView;
+import com.ixremex.lib.network.ApiClient;
 
 import org.junit.After;
 import org.junit.Test;
@@ -192,12 +195,14 @@ public class HoldingJobsTest {
     }
 
     /** The SMS screen the operation asked for, and the code it hands back (that screen is another
-     *  job's: here only its result). */
+     *  job's: here only its result): the code sent for the scene, asked for as that screen asks. */
     private static void smsCodeEntered(Activity screen, String scene) throws Exception {
         ShadowActivity.IntentForResult sms = startedForResult(screen, InputVerificationCodeActvity.class);
         assertEquals(scene, sms.intent.getStringExtra("scene"));
-        shadowOf(screen).receiveResult(sms.intent, -10608,
-                new Intent().putExtra("result_data", "{\"smsCode\":\"123456\",\"smsToken\":\"sms-token\"}"));
+        ApiClient.createService(RegistrationApi.class).getSmsCode(scene).toBlocking().first();
+        Store.Code sent = AppTestSupport.backend().store.last("sms");
+        shadowOf(screen).receiveResult(sms.intent, -10608, new Intent().putExtra("result_data",
+                "{\"smsCode\":\"" + sent.code + "\",\"smsToken\":\"" + sent.token + "\"}"));
     }
 
     private static MyDemandDetailActivity openDemand() throws Exception {

@@ -45,6 +45,7 @@ import com.ixremex.app.R;
 import com.ixremex.app.UrlHelper;
 import com.ixremex.app.h5.H5Activity;
 import com.ixremex.app.h5.H5DepositActivity;
+import com.ixremex.app.h5.WebPage;
 import com.ixremex.app.p2p.view.MyP2pActivity;
 import com.ixremex.app.user.adapter.FundFlowPagerAdapter;
 import com.ixremex.app.user.widget.UserMenuEnum;
@@ -369,7 +370,7 @@ public class MoneyJobsTest {
 
     @Test
     public void transfer() throws Exception {
-        signIn();
+        Store.User user = signIn();
         TransferAccountsActivity transfer = openTransfer("fix");
         assertEquals("12,100.00", text(root(transfer), R.id.tv_balance_p2p));
         assertEquals("7,100.00", text(root(transfer), R.id.tv_balance_fix));
@@ -382,6 +383,15 @@ public class MoneyJobsTest {
         assertEquals("fix", body.getString("transOutAccount"));
         assertEquals("p2p", body.getString("transInAccount"));
         assertEquals("100000", body.getString("amount"));
+
+        // The bank's page moves the money and reports the outcome back to the transfer screen.
+        H5DepositActivity bank = open(H5DepositActivity.class, page);
+        assertEquals("0", WebPage.of(bank).closeAsThePageSays().getString("flag"));
+        assertTrue(bank.isFinishing());
+        assertEquals(610000, user.money.account("fix").balance);
+        assertEquals(1310000, user.money.account("p2p").balance);
+        shadowOf(transfer).receiveResult(page, shadowOf(bank).getResultCode(), shadowOf(bank).getResultIntent());
+        assertFalse(transfer.isFinishing());
     }
 
     @Test

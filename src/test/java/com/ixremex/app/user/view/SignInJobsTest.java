@@ -82,12 +82,12 @@ public class SignInJobsTest {
         started(PasswordGestureSetupActivity.class);
     }
 
-    /** J18: a member without a phone binds one (image code, SMS code) before the login holds. */
+    /** J18: the member without a phone binds one (image code, SMS code) before the login holds. */
     @Test
     public void bindAPhoneAfterLogIn() throws Exception {
-        Store.User member = backend.store.addUser("nophone" + System.nanoTime(), null, Store.md5("pass1234"));
+        Store.User member = backend.store.byLogin("nophone");
         LoginActivity login = openLoginFromUserTab();
-        logIn(login, member.username, "pass1234");
+        logIn(login, "nophone", "abc12345");
         Intent bindIntent = started(BindingPhoneNumberActivity.class);
         assertEquals(member.authKey, bindIntent.getStringExtra("authKey"));
         assertNull(TokenManager.getToken());
