@@ -88,9 +88,9 @@ public class StartApp {
             }
 
             // A push message, as the push SDK hands one to the app: its notification, and the
-            // screen a tap on it opens.
-            PushManager.getInstance().deliverMessage(("{\"title\":\"新标上线\",\"body\":\"车贷宝12月开售\","
-                    + "\"PHPushNotificationKeyUrl\":\"hfax://WealthP2pDetailActivity?productId=P3001\"}").getBytes("UTF-8"));
+            // screen a tap on it opens (-Dlink=... carries another link).
+            PushManager.getInstance().deliverMessage(("{\"title\":\"新标上线\",\"body\":\"车贷宝12月开售\",\"PHPushNotificationKeyUrl\":\""
+                    + System.getProperty("link", "hfax://WealthP2pDetailActivity?productId=P3001") + "\"}").getBytes("UTF-8"));
             Robolectric.buildService(GeTuiIntentService.class, shadowOf(main.getApplication()).getNextStartedService())
                     .create().startCommand(0, 1);
             Notification notification = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE))
@@ -105,6 +105,7 @@ public class StartApp {
             }
             System.out.println("== " + opened.getClass().getSimpleName() + " opens " + next.getComponent().getShortClassName()
                     + " " + next.getExtras());
+            launch(next);
         } finally {
             backend.stop();
         }
