@@ -46,6 +46,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 /** Jobs J17-J22: log in, bind a phone, register, reset and change the password, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
@@ -207,14 +210,21 @@ public class SignInJobsTest {
         click(settings, R.id.tv_usersetting_logout);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("是否确认退出当前账号", ((TextView) confirm.findViewById(R.id.tv_message)).getText().toString());
-        confirm.findViewById(R.id.sure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The request leaves only after the local log-out, the order that lost the key before.
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        try {
+            confirm.findViewById(R.id.sure).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
         assertTrue(settings.isFinishing());
         assertNull(TokenManager.getToken());
         assertNull(LoginBean.getMembcd());
         Intent main = started(MainActivity.class);
         assertEquals("1", main.getStringExtra("page"));
-        waitFor(() -> demo.authKey == null);
+        io.triggerActions();
         HttpURLConnection page = (HttpURLConnection) new URL(backend.baseUrl() + "mb-api/user/my-page").openConnection();
         page.setRequestProperty("authKey", key);
         assertTrue(new String(page.getInputStream().readAllBytes(), "UTF-8").contains("510007"));
