@@ -265,21 +265,14 @@ final class CardEndpoints {
             return list;
         });
         backend.route("POST", "toHfaxappSendCheckCodeByNew", r -> {
-            Profile p = signedIn(store, r).profile;
-            String refused = p.realName == null ? "请先完成实名认证" : cardRefusal(r.param("cardnumber"), r.param("mobilePhone"));
-            if (refused != null) {
-                throw new BackendStandIn.ApiError(200107, refused);
-            }
+            checkBinding(signedIn(store, r).profile, r);
             store.issue("sms", "bindCard", r.param("mobilePhone"));
             return 1;
         });
         backend.route("POST", "bank/bindCard", r -> {
             Profile p = signedIn(store, r).profile;
             String mobile = r.param("mobilePhone");
-            String refused = p.realName == null ? "请先完成实名认证" : cardRefusal(r.param("cardnumber"), mobile);
-            if (refused != null) {
-                throw new BackendStandIn.ApiError(200107, refused);
-            }
+            checkBinding(p, r);
             // Only the code sent last to this mobile for the binding counts.
             Store.Code sms = null;
             for (Store.Code code : store.codes) {
@@ -293,6 +286,14 @@ final class CardEndpoints {
             p.cardMobile = mobile;
             return 1;
         });
+    }
+
+    /** The binding of the card and mobile a request carries: refused without a real name or by the bank. */
+    private static void checkBinding(Profile p, BackendStandIn.Request r) {
+        String refused = p.realName == null ? "请先完成实名认证" : cardRefusal(r.param("cardnumber"), r.param("mobilePhone"));
+        if (refused != null) {
+            throw new BackendStandIn.ApiError(200107, refused);
+        }
     }
 
     /** Why the bank refuses this card and mobile, or null. */
