@@ -123,12 +123,11 @@ public abstract class BaseFragment extends BasicFragment
         if (rootView != null)
         {
             // The cached tree may still be attached to the container of an earlier view, and a
-            // view that has a parent cannot be added again. removeAllViewsInLayout clears every
-            // child of that parent, not only rootView.
+            // view that has a parent cannot be added again. Only rootView is taken out of it.
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null)
             {
-                parent.removeAllViewsInLayout();
+                parent.removeView(rootView);
             }
         }
         return rootView;
@@ -295,7 +294,7 @@ public abstract class BaseFragment extends BasicFragment
      */
     protected void loadDataIfVisible(boolean isVisibleToUser)
     {
-        if (isVisibleToUser && isLazyLoadEnabled() && Utils.isConnectNetWork(getContext()))
+        if (isVisibleToUser && contentLayout != null && isLazyLoadEnabled() && Utils.isConnectNetWork(getContext()))
         {
             // 收起错误页，显示正文
             showContentView();
