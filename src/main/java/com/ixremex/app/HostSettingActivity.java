@@ -262,7 +262,14 @@ public class HostSettingActivity extends LoadingBaseActivity {
             case R.id.tv_reset_favorable:
                 AgreementActivty.clearAgreementState();
                 // Re-reads the stored values into the fields after the agreement state is cleared.
-                initView();
+                String storedAddr = SPUtils.getString(getApplicationContext(), "_host_", "");
+                if (!TextUtils.isEmpty(storedAddr)) {
+                    host.setText(storedAddr);
+                } else {
+                    host.setText(UrlHelper.baseUrl);
+                }
+                etInterval.setText(String.valueOf(FavorableCommentActivity.getIntervalSeconds()));
+                etInterval.setSelection(etInterval.length());
                 showToast("已清除！");
                 break;
             case R.id.tv_spinner_clear:
