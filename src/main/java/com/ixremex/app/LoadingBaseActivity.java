@@ -211,7 +211,7 @@ public abstract class LoadingBaseActivity extends BaseActivity {
      * 0 or an empty message falls back to a default.
      */
     protected void showErrorView(int iconRes, String message) {
-        titleView.setText(getString(R.string.error_title_no_network));
+        titleView.setText(getTitle());
         if (!Utils.isConnectNetWork(getApplicationContext())) {
             message = getString(R.string.error_no_network_tip_message);
             titleView.setText(getString(R.string.error_title_no_network));
