@@ -201,7 +201,7 @@ public class MainActivity extends LoadingBaseActivity implements BBSContract.BBS
     @Override
     protected void onStart() {
         super.onStart();
-        if (!TextUtils.isEmpty(Utils.IMEI) && PermissionUtils.hasPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE)) {
+        if (TextUtils.isEmpty(Utils.IMEI) && PermissionUtils.hasPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE)) {
             Utils.getIMEI(getApplicationContext());
         }
         // Started on every onStart; the home key, screen off and onDestroy stop it.
@@ -435,6 +435,7 @@ public class MainActivity extends LoadingBaseActivity implements BBSContract.BBS
                         }
                     }
                     mPopups.setVisibility(View.GONE);
+                    EventBusUtils.post("event.checkshow");
                 }
             });
             try {
