@@ -127,12 +127,17 @@ public class GuideActivity extends Activity implements View.OnClickListener {
         hasAccessCoarseLocationPermission = (pkm.checkPermission("android.permission.ACCESS_COARSE_LOCATION", getPackageName()) == PackageManager.PERMISSION_GRANTED);
         hasAccessFineLocationPermission = (pkm.checkPermission("android.permission.ACCESS_FINE_LOCATION", getPackageName()) == PackageManager.PERMISSION_GRANTED);
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !hasWriteStoragePermission || !hasReadPhoneStatePermission) {
-            requestStoragePhonePermissions();
-        }
-
+        boolean needStoragePhone = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (!hasWriteStoragePermission || !hasReadPhoneStatePermission);
         // 定位权限
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !hasAccessCoarseLocationPermission || !hasAccessFineLocationPermission) {
+        boolean needLocation = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (!hasAccessCoarseLocationPermission || !hasAccessFineLocationPermission);
+
+        if (needStoragePhone && needLocation) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
+        } else if (needStoragePhone) {
+            requestStoragePhonePermissions();
+        } else if (needLocation) {
             requestLocationPermissions();
         }
     }
