@@ -58,6 +58,11 @@ public class RootActivity extends TabActivity {
     private boolean skipTab2Load = true;
 
     /**
+     * 定位权限是否等待SD卡和手机识别码权限请求结束后再请求
+     */
+    private boolean locationRequestPending = false;
+
+    /**
      * 获取Context指向的window对应的Activity
      */
     private Activity getActivityFromView(View v) {
@@ -146,6 +151,7 @@ public class RootActivity extends TabActivity {
                             // When logged out, the tab page is blanked and the login screen opens
                             // on top, flagged with isTab3.
                             if (!PushMessageRecorder.INSTANCE.isLogin()) {
+                                skipTab2Load = false;
                                 ((SDKDevelopActivity) activity).loadUrlAndClearHistory("");
                                 Intent intent = new Intent(RootActivity.this, SDKLoginActivity.class);
                                 intent.putExtra("url", PushMessageRecorder.getInstance().getUrl("toHfaxappLoginInit.do"));
@@ -341,15 +347,20 @@ public class RootActivity extends TabActivity {
 
         // Push is initialized here only when this branch skips the storage and phone request.
         // Otherwise it starts from onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !hasWriteStoragePermission || !hasReadPhoneStatePermission) {
+        boolean needStoragePhone = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (!hasWriteStoragePermission || !hasReadPhoneStatePermission);
+        if (needStoragePhone) {
             requestStoragePhonePermissions();
         } else {
             PushManager.getInstance().initialize(this.getApplicationContext(), GeTuiPushService.class);
         }
 
         // 定位权限
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !hasAccessCoarseLocationPermission || !hasAccessFineLocationPermission) {
-            requestLocationPermissions();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (!hasAccessCoarseLocationPermission || !hasAccessFineLocationPermission)) {
+            if (needStoragePhone) {
+                locationRequestPending = true;
+            } else {
+                requestLocationPermissions();
+            }
         }
     }
 
@@ -469,6 +480,10 @@ public class RootActivity extends TabActivity {
                 PushManager.getInstance().initialize(this.getApplicationContext(), GeTuiPushService.class);
             } else {
                 PushManager.getInstance().initialize(this.getApplicationContext(), GeTuiPushService.class);
+            }
+            if (locationRequestPending) {
+                locationRequestPending = false;
+                requestLocationPermissions();
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
