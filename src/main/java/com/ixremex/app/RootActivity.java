@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,8 +23,6 @@ import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.DrawerBuilder;
 import com.mikepenz.materialdrawer.model.DividerDrawerItem;
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
-
-import java.util.Timer;
 
 /**
  * 项目主活动
@@ -86,9 +85,7 @@ public class RootActivity extends TabActivity {
         if (!exitPressed) {
             exitPressed = true;
             Toast.makeText(this, getResources().getString(R.string.quit), Toast.LENGTH_SHORT).show();
-            // A new Timer is created on every first press.
-            Timer timer = new Timer();
-            timer.schedule(new ExitResetTask(this), 3000);
+            new Handler().postDelayed(new ExitResetTask(this), 3000);
         } else {
             Intent backHome = new Intent(Intent.ACTION_MAIN);
             backHome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -5,12 +5,11 @@ import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.widget.Toast;
 
 import com.ixremex.app.R;
 import com.ixremex.common.fragment.WebViewFragment;
-
-import java.util.Timer;
 
 /**
  * 只有WebView的活动
@@ -58,8 +57,7 @@ public class RootWebViewActivity extends Activity {
             if (!exitPressed) {
                 exitPressed = true;
                 Toast.makeText(this, getResources().getString(R.string.quit), Toast.LENGTH_SHORT).show();
-                Timer timer = new Timer();
-                timer.schedule(new WebViewExitResetTask(this), 3000);
+                new Handler().postDelayed(new WebViewExitResetTask(this), 3000);
             } else {
                 Intent backHome = new Intent(Intent.ACTION_MAIN);
                 backHome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
