@@ -49,9 +49,10 @@ public class SDKLoginActivity extends HfaxActivity {
         if (webView.canGoBack() && AppInfo.isGoBackEnabled()) {
             WebSettings webViewSettings = webView.getSettings();
             //添加App version和build
-            webViewSettings.setUserAgentString(
-                    webViewSettings.getUserAgentString() + " hfax-app v= android-app-version=" +
-                            AppInfo.getVersionName() + " app-build=" + AppInfo.getVersionCode());
+            String appTag = " hfax-app v= android-app-version=" + AppInfo.getVersionName() + " app-build=" + AppInfo.getVersionCode();
+            if (!webViewSettings.getUserAgentString().contains(appTag)) {
+                webViewSettings.setUserAgentString(webViewSettings.getUserAgentString() + appTag);
+            }
             webView.goBack();
         } else {
             super.onBackPressed();

@@ -66,7 +66,7 @@ public class SDKLoginFragment extends HfaxFragment {
             super.onReceivedError(webView, i, s, s1);
             failingUrl = s1;
             WebSettings webSettings = mWebView.getSettings();
-            webSettings.setUserAgentString(webSettings.getUserAgentString() + " hfax-app v= android-app-version=" + AppInfo.getVersionName() + " app-build=" + AppInfo.getBuildNumber());
+            webSettings.setUserAgentString(appendAppTag(webSettings.getUserAgentString()));
             // Just show custom error page for those frequent network errors
             mWebView.stopLoading();
             if (i == -2 || i == -6 || i == -8 || i ==-5) {
@@ -80,6 +80,7 @@ public class SDKLoginFragment extends HfaxFragment {
             if (code == SslError.SSL_INVALID || code == SslError.SSL_UNTRUSTED) {
                 final boolean trusted = CertificateUtils.isTrusted(sslError.getCertificate());
                 if(!trusted) {
+                    handler.cancel();
                     (new DialogBuilder(getActivity())).setTitle(getString(R.string.dialog_logout_title)).setMessage(R.string.dialog_certificate_content).setPositiveButton(R.string.dialog_certificate_button, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
@@ -99,7 +100,7 @@ public class SDKLoginFragment extends HfaxFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            System.out.println(this + "load url = " + url);
+            System.out.println(this + "load url");
 
             if (url.indexOf("toHfaxappHomeInit.do?authKey=") != -1) {
                 int index = url.indexOf("toHfaxappHomeInit.do?authKey=");
@@ -141,7 +142,7 @@ public class SDKLoginFragment extends HfaxFragment {
                         showErrorPage();
                     } else {
                         WebSettings webSettings = webView.getSettings();
-                        webSettings.setUserAgentString(webSettings.getUserAgentString() + " hfax-app v= android-app-version=" + AppInfo.getVersionName() + " app-build=" + AppInfo.getBuildNumber());
+                        webSettings.setUserAgentString(appendAppTag(webSettings.getUserAgentString()));
 
                         webView.goBack();
                     }
@@ -164,6 +165,11 @@ public class SDKLoginFragment extends HfaxFragment {
         if (!errorPage.isShown()) {
             errorPage.setVisibility(View.VISIBLE);
         }
+    }
+
+    private static String appendAppTag(String userAgent) {
+        String tag = " hfax-app v= android-app-version=" + AppInfo.getVersionName() + " app-build=" + AppInfo.getBuildNumber();
+        return userAgent.contains(tag) ? userAgent : userAgent + tag;
     }
 
     private void bindWebViewListeners() {
@@ -201,7 +207,7 @@ public class SDKLoginFragment extends HfaxFragment {
                             } else {
                                 isRetrying = true;
                                 WebSettings webSettings = mWebView.getSettings();
-                                webSettings.setUserAgentString(webSettings.getUserAgentString() + " hfax-app v= android-app-version=" + AppInfo.getVersionName() + " app-build=" + AppInfo.getBuildNumber());
+                                webSettings.setUserAgentString(appendAppTag(webSettings.getUserAgentString()));
                                 mWebView.goBack();
                             }
                             return true;
