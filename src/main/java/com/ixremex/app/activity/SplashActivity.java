@@ -11,6 +11,8 @@ import com.ixremex.common.util.PreferenceUtils;
 import com.ixremex.hfaxsdk.tools.CallBackBean;
 
 public class SplashActivity extends Activity {
+    private final Handler mHandler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -18,7 +20,7 @@ public class SplashActivity extends Activity {
         CallBackBean.mIsOpenBackPressed = true;
         CallBackBean.shareID = AppInfo.getShareId();
 
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (PreferenceUtils.getBoolean("imageShow", true)) {
@@ -30,6 +32,12 @@ public class SplashActivity extends Activity {
             }
         }, 3000); // 延时3秒
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
