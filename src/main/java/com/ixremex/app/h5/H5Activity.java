@@ -581,8 +581,8 @@ public class H5Activity extends LoadingBaseActivity implements View.OnClickListe
                     Intent intent = UriRouter.resolveIntentFromString(H5Activity.this, router);
                     if (intent != null) {
 
-                        boolean showNavFlag = jsArgs.getBoolean(args, "showNav", false);
-                        intent.putExtra("showNav", !showNavFlag);
+                        boolean showNavFlag = jsArgs.getBoolean(args, "showNav", true);
+                        intent.putExtra("showNav", showNavFlag);
                         boolean hideNavDivider = jsArgs.getBoolean(args, "hideNavDivider", false);
                         intent.putExtra("hideNavDivider", hideNavDivider);
                         String title = jsArgs.getString(args, "title", null);
@@ -640,10 +640,6 @@ public class H5Activity extends LoadingBaseActivity implements View.OnClickListe
                 callbacks.put(11065, callback);
                 Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                 startActivityForResult(intent, 11065);
-
-                if (callback != null) {
-                    callback.respond(true);
-                }
             }
         });
 
