@@ -20,7 +20,7 @@ public class WealthHolderCreator {
      */
     public void bindWealth(Context context, WealthBean bean) {
         if (bean != null) {
-            switch (bean.type) {
+            switch (bean.type == null ? "" : bean.type) {
                 case "4":
                 case "5":
                     holder = new NewbieItemViewHolder(context, bean);
