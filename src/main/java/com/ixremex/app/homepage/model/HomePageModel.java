@@ -80,7 +80,7 @@ public class HomePageModel extends NetworkModel {
                         !Utils.isNumeric(wealthBean.startAmt) || TextUtils.isEmpty(wealthBean.type);
                 if (error) {
                     //必填字段缺失且所属页面不是基金时，移除该产品
-                    if (!recommandWealthBean.titleType.equals(RecommandWealthBean.TITLE_TYPE_FUND)) {
+                    if (!TextUtils.equals(recommandWealthBean.titleType, RecommandWealthBean.TITLE_TYPE_FUND)) {
                         removeProducts.add(wealthBean);
                         LogUtil.e("已过滤homePage列表数据" + wealthBean);
                     }
