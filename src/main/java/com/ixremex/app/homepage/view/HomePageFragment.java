@@ -241,6 +241,10 @@ public class HomePageFragment extends BaseFragment implements BGARefreshLayout.B
      * loading图片是否展示
      */
     private boolean loadingShown = false;
+    /**
+     * safeDay format pattern, read from the view's original text
+     */
+    private String safeDayPattern;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -815,8 +819,11 @@ public class HomePageFragment extends BaseFragment implements BGARefreshLayout.B
         if (info != null) {
             mTvVolume.setText(info.invedSum);
             mTvAccumulatedEarnings.setText(info.profitSum);
-            // The view's current text is used as the format pattern for safeDay.
-            mTvSafeDay.setText(String.format(mTvSafeDay.getText().toString(), info.safeDay));
+            // The view's original text is used as the format pattern for safeDay.
+            if (safeDayPattern == null) {
+                safeDayPattern = mTvSafeDay.getText().toString();
+            }
+            mTvSafeDay.setText(String.format(safeDayPattern, info.safeDay));
         }
     }
 
