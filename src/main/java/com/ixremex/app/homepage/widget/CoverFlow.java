@@ -90,6 +90,17 @@ public class CoverFlow {
         }
 
         /**
+         * 侧Item的旋转
+         *
+         * @param rotation 侧Page的旋转值
+         * @return
+         */
+        public Builder setRotation(float rotation) {
+            this.rotation = rotation;
+            return this;
+        }
+
+        /**
          * 构造一个CoverFlow对象.
          *
          * @return CoverFlow
