@@ -2,6 +2,7 @@ package com.ixremex.app.homepage.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.TextSwitcher;
@@ -78,6 +79,7 @@ public class TextSwitcherView extends TextSwitcher{
                 timer.start();
             }
         });
+        timer.start();
     }
 
     public TextSwitcherAdapter getAdapter() {
@@ -123,10 +125,29 @@ public class TextSwitcherView extends TextSwitcher{
             setFactory(new ViewFactory() {
                 @Override
                 public View makeView() {
-                    return TextSwitcherView.this.textView;
+                    TextView source = TextSwitcherView.this.textView;
+                    return source.getParent() == null ? source : copyTextView(source);
                 }
             });
         }
+    }
+
+    private TextView copyTextView(TextView source) {
+        TextView copy = new TextView(getContext());
+        copy.setTextSize(TypedValue.COMPLEX_UNIT_PX, source.getTextSize());
+        copy.setTextColor(source.getTextColors());
+        copy.setTypeface(source.getTypeface());
+        copy.setGravity(source.getGravity());
+        copy.setPadding(source.getPaddingLeft(), source.getPaddingTop(),
+                source.getPaddingRight(), source.getPaddingBottom());
+        if (source.getMaxLines() == 1) {
+            copy.setSingleLine(true);
+        } else {
+            copy.setMaxLines(source.getMaxLines());
+        }
+        copy.setEllipsize(source.getEllipsize());
+        copy.setMarqueeRepeatLimit(source.getMarqueeRepeatLimit());
+        return copy;
     }
 
     public void setListData(List<String> list){
@@ -145,6 +166,18 @@ public class TextSwitcherView extends TextSwitcher{
         private List<String> items;
         private long durationMillis;
         private long intervalMillis;
+
+        public void setItems(List<String> items) {
+            this.items = items;
+        }
+
+        public void setDurationMillis(long durationMillis) {
+            this.durationMillis = durationMillis;
+        }
+
+        public void setIntervalMillis(long intervalMillis) {
+            this.intervalMillis = intervalMillis;
+        }
     }
 
     /**
