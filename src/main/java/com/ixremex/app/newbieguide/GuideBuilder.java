@@ -58,8 +58,8 @@ public class GuideBuilder implements GuideView.OnClickableListener {
             int statusHeight = ScreenUtils.getStatusBarHeight(activity);
             guideView.setPadding(0, statusHeight, 0, 0);
             // setDate runs before addView so the bitmap exists before the first onDraw. If it
-            // throws, the catch below swallows it: the overlay is never added and neither onShow
-            // nor onDismiss fires, so a NewbieGuide shows no later steps.
+            // throws, the catch below swallows it: the overlay is never added, onShow does not
+            // fire and onDismiss fires at once, so a NewbieGuide moves on to its later steps.
             guideView.setDate(holes);
             rootLayout.addView(guideView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             guideView.setOnClickableLisener(this);
@@ -82,6 +82,11 @@ public class GuideBuilder implements GuideView.OnClickableListener {
                 });
             }
         } catch (Exception e) {
+            if (guideView.getParent() != null) {
+                dismiss();
+            } else if (listener != null) {
+                listener.onDismiss();
+            }
         }
     }
 

@@ -116,8 +116,8 @@ public class NewbieGuide implements GuideBuilder.GuideListener {
                     new HoleBean.Indicator(R.drawable.newbie_guide_homepage_03_2_2, HoleBean.Indicator.LOCATION_TOP | HoleBean.Indicator.LOCATION_CENTER,
                             -Utils.dip2px(activity, 10), -Utils.dip2px(activity, 10)).setClickable(false));
         }
-        guide.show();
         current = guide;
+        guide.show();
     }
 
     public static void showUserGuide(Activity activity, View view) {
@@ -127,8 +127,8 @@ public class NewbieGuide implements GuideBuilder.GuideListener {
         NewbieGuide guide = new NewbieGuide(activity, "_user_");
         guide.addStep(view, HoleBean.TYPE_RECTANGLE, new HoleBean.Indicator(R.drawable.newbie_guide_user_03_1_1,
                 HoleBean.Indicator.LOCATION_TOP | HoleBean.Indicator.LOCATION_CENTER, 0, -Utils.dip2px(activity, 10)));
-        guide.show();
         current = guide;
+        guide.show();
     }
 
     public static void showP2pGuide(Activity activity, View view) {
@@ -139,8 +139,8 @@ public class NewbieGuide implements GuideBuilder.GuideListener {
         guide.addStep(view, HoleBean.TYPE_RECTANGLE, Utils.dip2px(activity, 10),
                 new HoleBean.Indicator(R.drawable.newbie_guide_p2p_01_1_1, HoleBean.Indicator.LOCATION_BOTTOM | HoleBean.Indicator.LOCATION_CENTER,
                         Utils.dip2px(activity, 0), Utils.dip2px(activity, 10)));
-        guide.show();
         current = guide;
+        guide.show();
     }
 
     @Override
