@@ -2,7 +2,9 @@ package com.ixremex.app.p2p.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -230,9 +232,26 @@ public class P2pRecyclerViewAdapter extends RecyclerView.Adapter implements View
         @BindColor(R.color.home_item_name_label_sell_out)
         int mNameLabelColor;
 
+        private final ColorStateList mRateColors;
+        private final ColorStateList mRateMeColors;
+        private final ColorStateList mDayColors;
+        private final ColorStateList mStartMoneyColors;
+        private final ColorStateList mBalanceMoneyColors;
+        private final ColorStateList mLabel4Colors;
+        private final Drawable mLabel4Background;
+        private final int mNullIconVisibility;
+
         P2pListViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mRateColors = mTvRate.getTextColors();
+            mRateMeColors = mTvRateMe.getTextColors();
+            mDayColors = mTvDay.getTextColors();
+            mStartMoneyColors = mTvStartMoney.getTextColors();
+            mBalanceMoneyColors = mTvBalanceMoney.getTextColors();
+            mLabel4Colors = mTvLabel4.getTextColors();
+            mLabel4Background = mTvLabel4.getBackground();
+            mNullIconVisibility = mIvNullIcon.getVisibility();
         }
 
         @Override
@@ -240,9 +259,17 @@ public class P2pRecyclerViewAdapter extends RecyclerView.Adapter implements View
             mLabelParent.setVisibility(View.GONE);
 
             mtvTitle.setText(pageBean.prdName);
-            // Resets the title colour, since setSellOutStyle may have greyed it for an earlier
-            // item in this holder.
+            // Resets the row colours and the null icon, since setSellOutStyle may have changed
+            // them for an earlier item in this holder.
             mtvTitle.setTextColor(mColorTitle);
+            mIvNullIcon.setVisibility(mNullIconVisibility);
+            mTvRate.setTextColor(mRateColors);
+            mTvRateMe.setTextColor(mRateMeColors);
+            mTvDay.setTextColor(mDayColors);
+            mTvStartMoney.setTextColor(mStartMoneyColors);
+            mTvBalanceMoney.setTextColor(mBalanceMoneyColors);
+            mTvLabel4.setTextColor(mLabel4Colors);
+            mTvLabel4.setBackgroundDrawable(mLabel4Background);
 
             TitleLabelBean.fillLabelLayout(mLlTitleLabels, pageBean.talsun);
 
@@ -270,16 +297,20 @@ public class P2pRecyclerViewAdapter extends RecyclerView.Adapter implements View
             }
             mTvDay.setText(stringBuilder.toString());
             // Only a non-empty, digits-only string reaches parseLong. Otherwise the text view is
-            // left as it was.
+            // cleared.
             if (!TextUtils.isEmpty(pageBean.startAmt) && TextUtils.isDigitsOnly(pageBean.startAmt)) {
                 String[] amountAndUnit = Utils.getAmountAndUnit(Long.parseLong(pageBean.startAmt));
                 mTvStartMoney.setText(String.format("%s%s\u8d77\u6295", amountAndUnit[0], amountAndUnit[1]));
+            } else {
+                mTvStartMoney.setText("");
             }
 
             // Same guard as the start amount, but formatted with getAmountAndUnitZero.
             if (!TextUtils.isEmpty(pageBean.residAmt) && TextUtils.isDigitsOnly(pageBean.residAmt)) {
                 String[] amountAndUnit1 = Utils.getAmountAndUnitZero(Long.parseLong(pageBean.residAmt));
                 mTvBalanceMoney.setText(String.format("\u5269\u4f59\u91d1\u989d%s%s", amountAndUnit1[0], amountAndUnit1[1]));
+            } else {
+                mTvBalanceMoney.setText("");
             }
             List<TitleLabelBean> labels = pageBean.labels;
             // Old label views are removed before new ones are added, since this holder may have
@@ -449,9 +480,9 @@ public class P2pRecyclerViewAdapter extends RecyclerView.Adapter implements View
                         mTvStartMoney.setText(String.format("%s%s", WealthFormatter.formatAmountOptional(Long.parseLong(item.startAmt)), "\u5143\u8d77"));
                     }
 
-                    // Unlike the product row, this line has no empty checks, so a null deadline or
-                    // timeUnit is formatted as "null".
-                    mTvDays.setText(String.format("%s%s", item.deadline, item.timeUnit));
+                    // A missing deadline or timeUnit is shown as empty text.
+                    mTvDays.setText(String.format("%s%s", TextUtils.isEmpty(item.deadline) ? "" : item.deadline,
+                            TextUtils.isEmpty(item.timeUnit) ? "" : item.timeUnit));
 
                     if (item.labels != null) {
                         TitleLabelBean.setLabelTextWithSeparator(mTvMessage, item.labels, "\u00B7");
