@@ -13,7 +13,7 @@ public class NetLoansModelImpl extends NetworkModel implements NetLoansContract.
     public void loadNetLoans(ActivityLifecycleProvider lifecycleProvider, int transt, int pageNo, int pageSize, final ResponseCallback callback) {
         // A null callback is accepted, and results are then dropped. transt, pageNo and pageSize
         // are sent as the query keys transt, pageNum and pageSize.
-        request(createApi(NetLoansApi.class).getNetLoans(transt, pageNo, pageSize), new ResponseCallback<NetLoansBean>() {
+        request(createApi(NetLoansApi.class).getNetLoans(transt, pageNo, pageSize), lifecycleProvider, new ResponseCallback<NetLoansBean>() {
             @Override
             public void onSuccess(NetLoansBean data) {
                 if (callback != null){

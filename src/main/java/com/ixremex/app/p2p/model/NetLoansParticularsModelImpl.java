@@ -17,6 +17,6 @@ public class NetLoansParticularsModelImpl extends NetworkModel implements NetLoa
     public void loadDetail(ActivityLifecycleProvider lifecycleProvider, String transq, final ResponseCallback<NetLoansParticularsBean> callback) {
         // transq fills the {transq} segment of my/p2p/{transq}. The callback is handed to request
         // as given, without a wrapper.
-        request(createApi(NetLoansApi.class).getNetLoansParticulars(transq), callback);
+        request(createApi(NetLoansApi.class).getNetLoansParticulars(transq), lifecycleProvider, callback);
     }
 }
