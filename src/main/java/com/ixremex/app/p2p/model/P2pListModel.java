@@ -100,6 +100,9 @@ public class P2pListModel extends NetworkModel implements P2pListContract.ListMo
                             zhtInfo.title = "";
                             response.data.zhtInfo = zhtInfo;
                         }
+                        if (response.data.zhtInfo.zhtList == null) {
+                            response.data.zhtInfo.zhtList = new ArrayList<>();
+                        }
                         if (!response.data.items.isEmpty()) {
                             List<P2pListBean.PageBean> itemlist = response.data.items;
                             List<P2pListBean.PageBean> itemList2 = new ArrayList<>();
