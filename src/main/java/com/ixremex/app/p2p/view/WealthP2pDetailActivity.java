@@ -307,7 +307,7 @@ public class WealthP2pDetailActivity extends LoadingBaseActivity implements View
                 tvLabel.setText(detailBean.couponLabel);
                 tvLabel.setTextColor(Color.parseColor("#FFFFFF"));
                 tvLabel.setBackgroundResource(R.drawable.shape_label_textview_p2p_list_title_bg);
-                GradientDrawable gradientDrawable = (GradientDrawable) tvLabel.getBackground();
+                GradientDrawable gradientDrawable = (GradientDrawable) tvLabel.getBackground().mutate();
                 gradientDrawable.setColor(Color.parseColor("#FFB02A"));
                 mLlLabeContainer.addView(tvLabel);
             }

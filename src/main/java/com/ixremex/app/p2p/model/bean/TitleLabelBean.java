@@ -48,7 +48,7 @@ public class TitleLabelBean implements Serializable{
                 label.setBackgroundResource(R.drawable.shape_label_textview_p2p_list_title_bg);
                 // This cast only works if the background resource is a shape drawable. A null type
                 // falls to the default colour, because equals is called on the literal.
-                GradientDrawable myGrad = (GradientDrawable) label.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) label.getBackground().mutate();
                 if ("1".equals(model.type)) {
                     myGrad.setColor(Color.parseColor("#7FF04435"));
                 }else if("2".equals(model.type)){
@@ -86,10 +86,10 @@ public class TitleLabelBean implements Serializable{
             for (int i = 0; i < nums; i++) {
                 model = labels.get(i);
                 if (model == null || TextUtils.isEmpty(model.name))continue;
-                builder.append(model.name);
-                if (i != nums - 1) {
+                if (builder.length() > 0) {
                     builder.append(separator);
                 }
+                builder.append(model.name);
             }
             labelTV.setText(builder.toString());
         }else {
