@@ -253,6 +253,7 @@ public class MyP2pZHTDetailActivity extends LoadingBaseActivity implements View.
             }
 
             // labels 标签
+            mLlLabeContainer.removeAllViews();
             if (detail.labels != null && detail.labels.size() > 0) {
                 ArrayList<String> labels = new ArrayList<>();
                 for (LabelsBean i : detail.labels) {

@@ -295,6 +295,7 @@ public class MyRegularInvestDetailActivity extends LoadingBaseActivity implement
         ProductIntroduceBean.IntroduceViewBinder.addIntroduceViews(regularDetail.productIntroduces, mLLIntroduce);
       }
       //标签
+      mLlLabeContainer.removeAllViews();
       if (detail.labels != null && detail.labels.size() > 0) {
         ArrayList<String> labelStrList = new ArrayList<>();
         for (LabelsBean label : detail.labels) {
@@ -302,8 +303,7 @@ public class MyRegularInvestDetailActivity extends LoadingBaseActivity implement
             labelStrList.add(label.name);
           }
         }
-        // The container is rebuilt only if at least one label has a name. Otherwise its current
-        // children are left in place.
+        // The container is filled only if at least one label has a name.
         if (labelStrList.size() > 0) {
           mLlLabeContainer.removeAllViews();
           if (!TextUtils.isEmpty(regularDetail.borrowStatus)) {

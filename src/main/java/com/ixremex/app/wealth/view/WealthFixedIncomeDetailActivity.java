@@ -237,10 +237,9 @@ public class WealthFixedIncomeDetailActivity extends LoadingBaseActivity impleme
         }
       }
 
-      // Old labels are cleared only when new labels arrive. An empty or null list keeps the
-      // previous ones.
+      // Old labels are cleared, and an empty or null list leaves none.
+      mLlLabeContainer.removeAllViews();
       if (bean.labels != null && bean.labels.size() > 0) {
-        mLlLabeContainer.removeAllViews();
         for (LabelsBean labelsBean : bean.labels) {
           if (labelsBean != null && !TextUtils.isEmpty(labelsBean.name)) {
             DetailSpecialtyTextView textView = new DetailSpecialtyTextView(this);

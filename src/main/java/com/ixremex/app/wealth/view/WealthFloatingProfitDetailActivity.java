@@ -336,10 +336,10 @@ public class WealthFloatingProfitDetailActivity extends LoadingBaseActivity
             mTvRateMax.setText(bean.maxrat);
 
 
-            // The label container is rebuilt only when at least one label has a non-empty name.
-            // Unnamed labels are skipped.
+            // The label container is cleared, and filled only when at least one label has a
+            // non-empty name. Unnamed labels are skipped.
+            mLlLabeContainer.removeAllViews();
             if (bean.labels != null && bean.labels.size() > 0 && WealthFormatter.filterNamedLabels(bean.labels).size() > 0) {
-                mLlLabeContainer.removeAllViews();
                 for (LabelsBean highLightBean : bean.labels) {
                     if (!TextUtils.isEmpty(highLightBean.name)) {
                         DetailSpecialtyTextView textView = new DetailSpecialtyTextView(this);

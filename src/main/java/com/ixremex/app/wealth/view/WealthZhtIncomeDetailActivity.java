@@ -266,10 +266,9 @@ public class WealthZhtIncomeDetailActivity extends LoadingBaseActivity implement
                 }
             }
 
-            // The label container is cleared only when new labels arrive. An empty or null list
-            // keeps the labels from the previous load.
+            // The label container is cleared, and an empty or null list leaves no labels.
+            mLlLabeContainer.removeAllViews();
             if (zhtDetailBean.labels != null && zhtDetailBean.labels.size() > 0) {
-                mLlLabeContainer.removeAllViews();
                 for (LabelsBean label : zhtDetailBean.labels) {
                     if (label == null || TextUtils.isEmpty(label.name)) {
                         continue;
