@@ -284,8 +284,8 @@ public class WealthP2pDetailActivity extends LoadingBaseActivity implements View
             dataLoaded = true;
             mTvTitle.setText(detailBean.prdName);
             mTvRate.setText(detailBean.annurate);
-            // The container is cleared only when at least one label has a name. Otherwise labels
-            // from an earlier load stay.
+            // The container is cleared here only when at least one label has a name. Otherwise
+            // labels from an earlier load stay unless a coupon label clears them below.
             if (detailBean.labels != null && detailBean.labels.size() > 0
                     && WealthFormatter.filterNamedLabels(detailBean.labels).size() > 0) {
                 mLlLabeContainer.removeAllViews();
@@ -300,7 +300,8 @@ public class WealthP2pDetailActivity extends LoadingBaseActivity implements View
             if (!TextUtils.isEmpty(detailBean.couponLabel)) {
                 // With named labels present the container was already rebuilt above, so the coupon
                 // label is appended after them.
-                if (detailBean.labels == null || detailBean.labels.size() == 0) {
+                if (detailBean.labels == null || detailBean.labels.size() == 0
+                        || WealthFormatter.filterNamedLabels(detailBean.labels).size() == 0) {
                     mLlLabeContainer.removeAllViews();
                 }
                 DetailSpecialtyTextView tvLabel = new DetailSpecialtyTextView(this);
