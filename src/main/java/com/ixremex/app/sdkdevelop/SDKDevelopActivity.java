@@ -123,8 +123,10 @@ public class SDKDevelopActivity extends HfaxActivity {
             WebSettings webSettings = webView.getSettings();
 
             String userAgent = webSettings.getUserAgentString();
-            userAgent += " hfax-app v= android-app-version=" + AppInfo.getVersionName() + " app-build=" + AppInfo.getBuildNumber();
-            webSettings.setUserAgentString(userAgent);
+            String appSuffix = " hfax-app v= android-app-version=" + AppInfo.getVersionName() + " app-build=" + AppInfo.getBuildNumber();
+            if (!userAgent.contains(appSuffix)) {
+                webSettings.setUserAgentString(userAgent + appSuffix);
+            }
             webView.goBack();
         } else {
             // A non-first activity just closes. The first one needs a second press within 3000 ms.
