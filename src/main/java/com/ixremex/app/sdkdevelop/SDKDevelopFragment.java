@@ -102,7 +102,9 @@ public class SDKDevelopFragment extends HfaxFragment {
             WebSettings webSettings = mWebView.getSettings();
 
             String userAgent = webSettings.getUserAgentString();
-            userAgent += " hfax-app v= android-app-version=" + AppInfo.getVersionName() + " app-build=" + AppInfo.getBuildNumber();
+            if (!userAgent.contains(" hfax-app v= android-app-version=")) {
+                userAgent += " hfax-app v= android-app-version=" + AppInfo.getVersionName() + " app-build=" + AppInfo.getBuildNumber();
+            }
 
             webSettings.setUserAgentString(userAgent);
 
@@ -127,6 +129,7 @@ public class SDKDevelopFragment extends HfaxFragment {
             if (isSsl && CertificateUtils.isTrusted(sslError.getCertificate())) {
                 sslErrorHandler.proceed();
             } else if (isSsl) {
+                sslErrorHandler.cancel();
                 DialogBuilder db = new DialogBuilder(getActivity());
                 db.setTitle(getString(R.string.dialog_logout_title))
                         .setMessage(R.string.dialog_certificate_content)
@@ -260,7 +263,9 @@ public class SDKDevelopFragment extends HfaxFragment {
                         WebSettings webSettings = webView.getSettings();
 
                         String userAgent = webSettings.getUserAgentString();
-                        userAgent += " hfax-app v= android-app-version=" + AppInfo.getVersionName() + " app-build=" + AppInfo.getBuildNumber();
+                        if (!userAgent.contains(" hfax-app v= android-app-version=")) {
+                            userAgent += " hfax-app v= android-app-version=" + AppInfo.getVersionName() + " app-build=" + AppInfo.getBuildNumber();
+                        }
                         webSettings.setUserAgentString(userAgent);
                         webView.goBack();
                     } else {
@@ -380,8 +385,10 @@ public class SDKDevelopFragment extends HfaxFragment {
                         WebSettings webSettings = mWebView.getSettings();
 
                         String userAgent = webSettings.getUserAgentString();
-                        userAgent += " hfax-app v= android-app-version=" +
-                                AppInfo.getVersionName() + " app-build=" + AppInfo.getBuildNumber();
+                        if (!userAgent.contains(" hfax-app v= android-app-version=")) {
+                            userAgent += " hfax-app v= android-app-version=" +
+                                    AppInfo.getVersionName() + " app-build=" + AppInfo.getBuildNumber();
+                        }
 
                         webSettings.setUserAgentString(userAgent);
 
