@@ -26,9 +26,9 @@ public class AddressAdapter extends RecyclerView.Adapter implements View.OnClick
     private ArrayList<AddressBean.AddressListBean> addresses = new ArrayList<>();
     private ItemClickListener listener;
     /**
-     * This field is static, so setLevel on any instance changes what every AddressAdapter shows.
+     * Each adapter keeps its own level, so setLevel changes only what this AddressAdapter shows.
      */
-    private static String level = "province";
+    private String level = "province";
 
     public AddressAdapter(ArrayList<AddressBean.AddressListBean> addresses) {
         this.addresses = addresses;
