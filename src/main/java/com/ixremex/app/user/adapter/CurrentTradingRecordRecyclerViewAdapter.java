@@ -62,9 +62,11 @@ public class CurrentTradingRecordRecyclerViewAdapter extends RecyclerView.Adapte
             }
 
            // The balance line is set only for non-empty, all-digit strings. A negative or decimal
-           // value leaves the title untouched.
+           // value clears the title.
            if (!TextUtils.isEmpty(row.assets) && TextUtils.isDigitsOnly(row.assets)) {
                 myViewHolder.mTvTitle.setText(String.format("账户余额(元) %s", WealthFormatter.formatAmount(Long.parseLong(row.assets))));
+            } else {
+                myViewHolder.mTvTitle.setText("");
             }
             myViewHolder.mTvStatus.setText(WealthFormatter.emptyIfNull(row.describe));
           myViewHolder.mTvTime.setText(WealthFormatter.emptyIfNull(row.bookDate));
