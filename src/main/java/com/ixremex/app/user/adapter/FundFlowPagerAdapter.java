@@ -76,7 +76,7 @@ public class FundFlowPagerAdapter extends FragmentPagerAdapter {
                 menus = new ArrayList<FundFlowMenuEnum>(Arrays.asList(fixMenus));
                 notifyDataSetChanged();
             }
-        } else {
+        } else if (menus.size() == currentMenus.length) {
             menus = new ArrayList<FundFlowMenuEnum>(Arrays.asList(currentMenus));
             removeMenu(FundFlowMenuEnum.FUNDFLOW_EARNINGS);
         }
@@ -117,6 +117,12 @@ public class FundFlowPagerAdapter extends FragmentPagerAdapter {
         menus.remove(indexRemove);
         fragments.remove(indexRemove);
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = fragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 
     @Override
