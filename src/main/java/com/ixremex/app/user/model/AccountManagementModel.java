@@ -15,8 +15,8 @@ public class AccountManagementModel extends NetworkModel implements AccountManag
     @Override
     public void requestAccount(ActivityLifecycleProvider lifecycleProvider,
                               final ResponseCallback<AccountManagermentBean> responseCallback) {
-        // This overload takes no lifecycle provider, so lifecycleProvider is not used here. The
+        // The request is bound to the lifecycle provider so it ends with the screen. The
         // typed callback is passed straight through.
-        request(createApi(AccountApi.class).getAccountList(),responseCallback);
+        request(createApi(AccountApi.class).getAccountList(), lifecycleProvider, responseCallback);
     }
 }
