@@ -101,8 +101,8 @@ public class MyCurrentModel extends NetworkModel implements CurrentContract.Mode
                                     // about. It stays in the list, so later code must cope with
                                     // such values.
                                     if (TextUtils.isEmpty(emptyBean.prodna)||TextUtils.isEmpty(emptyBean.lsprft) || !TextUtils.isDigitsOnly(emptyBean.lsprft)
-                                            || (TextUtils.isEmpty(emptyBean.accbal) && !TextUtils.isDigitsOnly(emptyBean.accbal))
-                                            ||(TextUtils.isEmpty(emptyBean.tolprf) && !TextUtils.isDigitsOnly(emptyBean.tolprf))) {
+                                            || (TextUtils.isEmpty(emptyBean.accbal) || !TextUtils.isDigitsOnly(emptyBean.accbal))
+                                            ||(TextUtils.isEmpty(emptyBean.tolprf) || !TextUtils.isDigitsOnly(emptyBean.tolprf))) {
                                         LogUtil.e("MyCurrentModel 过滤的数据 "+emptyBean);
                                         // Because the toast is reused, several bad rows still show
                                         // a single message.
