@@ -149,8 +149,8 @@ public class BindingBankCardActivity extends LoadingBaseActivity implements Bank
       }
       // Only 16 to 19 digits schedule a check. Removing the pending message first means a burst of
       // typing sends one check, 1000 ms after the last edit.
+      handler.removeMessages(1);
       if (str.length() > 15 && str.length() < 20) {
-        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 1000);
       }
 
@@ -304,12 +304,13 @@ public class BindingBankCardActivity extends LoadingBaseActivity implements Bank
 
   @Override
   public void showCheckResult(BankCardCheckBean result) {
-    // Cleared even for a null result. A null result leaves bankCardCheck null and the logo and
-    // quota untouched.
+    // Cleared even for a null result. A null result, or one for digits other than those now in the
+    // field, leaves bankCardCheck null and the logo and quota untouched.
     checking = false;
     hideLoading2();
 
-    if (result != null) {
+    String current = VdsAgent.trackEditTextSilent(etBindingBankcardBanknumber).toString().replaceAll(" ", "");
+    if (result != null && current.equals(result.bankcardNo)) {
       bankCardCheck = result;
       if (!TextUtils.isEmpty(result.bankId)) {
         Glide.with(this)
