@@ -62,7 +62,7 @@ public class ClearEditText extends EditText {
         final float filledTextSize = array.getInteger(1, 18);
 
         clearIconAlt = context.getResources().getDrawable(R.drawable.icon_edittext_del);
-        clearIcon = context.getResources().getDrawable(R.drawable.icon_edittext_del);
+        clearIcon = showClearIcon ? context.getResources().getDrawable(R.drawable.icon_edittext_del) : null;
 
         // This listener is added after the super constructor has run, so text set from XML does
         // not reach it. The call at the end sets the starting icon state instead.
