@@ -28,8 +28,8 @@ public class ImageCodeDialog extends Dialog implements View.OnClickListener {
     private EditText codeEditText;
 
     /**
-     * Only show() reads this. setImageData draws directly without updating it, so a later show()
-     * redraws the image passed to the constructor.
+     * Only show() reads this. setImageData updates it when the image decodes, so a later show()
+     * redraws the most recent image.
      */
     private String imageBase64 = "";
 
@@ -113,6 +113,7 @@ public class ImageCodeDialog extends Dialog implements View.OnClickListener {
     public void setImageData(String imageBase64) {
         Bitmap bitmap = Utils.StringToBitmap(imageBase64);
         if (bitmap != null) {
+            this.imageBase64 = imageBase64;
             imageView.setImageBitmap(bitmap);
         }
     }
