@@ -211,7 +211,9 @@ public class MyCurrentActivity extends LoadingBaseActivity implements BGARefresh
         if (myCurrentListBean != null ){
             // Appended last so the next load-more reads this page's pageNo.
             pageBeans.add(myCurrentListBean);
-            rows.addAll(myCurrentListBean.rows);
+            if (myCurrentListBean.rows != null) {
+                rows.addAll(myCurrentListBean.rows);
+            }
             recyclerAdapter.notifyDataSetChanged();
         }
     }
