@@ -168,6 +168,11 @@ public class MyFofActivity extends LoadingBaseActivity implements FofContract.Vi
                 xLabels.add(bean.inputDate);
             }
         }
+        if (points.isEmpty()) {
+            mLlEmpty.setVisibility(View.VISIBLE);
+            mLineChart.setVisibility(View.GONE);
+            return;
+        }
         // 设置x轴的label
         XAxis xAxis = mLineChart.getXAxis();
         YAxis leftYAxis = mLineChart.getAxisLeft();
