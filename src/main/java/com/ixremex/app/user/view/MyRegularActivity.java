@@ -377,6 +377,7 @@ public class MyRegularActivity extends LoadingBaseActivity
   @Override
   public void showRegular(MineRegularBean bean) {
     mRefreshLayout.endRefreshing();
+    mRefreshLayout.endLoadingMore();
     hideLoading2();
     // A null bean, null items or exactly one item all take this branch. showContent is not called,
     // and an isEmpty placeholder row is appended after the items.
@@ -394,8 +395,14 @@ public class MyRegularActivity extends LoadingBaseActivity
       adapter.notifyDataSetChanged();
     } else {
       showContent();
-      regularBeans.clear();
-      investmentBeans.clear();
+      if (bean.pageNum <= 1) {
+        regularBeans.clear();
+        investmentBeans.clear();
+      } else {
+        // A later page also starts with the summary row RegularListModel puts first; only the
+        // first page's stays, at the top.
+        bean.items.remove(0);
+      }
       investmentBeans.addAll(bean.items);
       regularBeans.add(bean);
       adapter.notifyDataSetChanged();
