@@ -373,11 +373,15 @@ public class MyTotalAssetsActivity extends LoadingBaseActivity implements View.O
     }
 
     /**
-     * Null maps to 0. An empty or non-numeric string throws NumberFormatException, unlike
-     * formatMoney, which falls back.
+     * Null maps to 0. An empty or non-numeric string also maps to 0, much as formatMoney falls
+     * back.
      */
     private Float toFloat(String amt) {
-        return amt == null ? 0 : Float.valueOf(amt);
+        try {
+            return amt == null ? 0 : Float.valueOf(amt);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
     }
 
     /**
