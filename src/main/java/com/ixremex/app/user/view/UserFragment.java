@@ -224,7 +224,7 @@ public class UserFragment extends BaseFragment implements BGARefreshLayout.BGARe
                     }
                     case 2:
                         H5Activity.launchDebounced(getContext(), new Intent(getActivity(), H5Activity.class)
-                                .putExtra("url", UrlHelper.buildH5Url(UrlHelper.buildH5Url("funding.html#/transition/mine")))
+                                .putExtra("url", UrlHelper.buildH5Url("funding.html#/transition/mine"))
                                 .putExtra("showNav", true)
                                 .putExtra("showClose", true)
                         );
