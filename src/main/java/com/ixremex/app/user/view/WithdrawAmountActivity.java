@@ -357,11 +357,13 @@ public class WithdrawAmountActivity extends LoadingBaseActivity implements Withd
             if (TextUtils.equals(status, "1")) {
                 // default check 页面传递进来的账户
                 radioButton.setText(buildHighlightedText(content, ecctBalance));
-                // Fires on both check and uncheck, so this records the last button toggled.
+                // Fires on both check and uncheck; only the button being checked is recorded.
                 radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        selectedRadio = buttonView;
+                        if (isChecked) {
+                            selectedRadio = buttonView;
+                        }
                     }
                 });
 
