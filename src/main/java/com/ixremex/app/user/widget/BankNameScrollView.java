@@ -133,7 +133,7 @@ public class BankNameScrollView extends View {
      */
     public void setSelected(String bankName) {
         for (int i = 0; i < bankNames.size(); i++)
-            if (bankNames.get(i).equals(bankName)) {
+            if (bankNames.get(i).bankName.equals(bankName)) {
                 setSelected(i);
                 break;
             }
@@ -195,7 +195,7 @@ public class BankNameScrollView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (initialized) {
+        if (initialized && !bankNames.isEmpty()) {
             //画选中Item
             drawCenterItem(canvas);
         }
@@ -386,7 +386,20 @@ public class BankNameScrollView extends View {
             scrollTask = null;
         }
         scrollTask = new ScrollTask(scrollHandler);
+        if (timer == null)
+            timer = new Timer();
         timer.schedule(scrollTask, 0, 10);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        scrollTask = null;
+        scrollHandler.removeCallbacksAndMessages(null);
     }
 
     /**
