@@ -24,7 +24,7 @@ public class VersionComparator {
                             return true;
                         }
                     }
-                    if (Integer.parseInt(newVersions[i]) > Integer.parseInt(appVersions[i])) {
+                    if (Integer.parseInt(newVersions[i]) < Integer.parseInt(appVersions[i])) {
                         return bool;
                     }
                 }
