@@ -394,7 +394,7 @@ public class WealthFormatter {
      */
     public static String[] formatAmountParts(long amount) {
         // 999999 cents gives {"9,999.99", "元"}; 1000000 cents gives {"1.00", "万元"}.
-        return splitWanAmount(amount, 1, "##,###.00", true);
+        return splitWanAmount(amount, 1, "##,##0.00", true);
     }
 //3.1=====内部使用==========================================================================//
 
