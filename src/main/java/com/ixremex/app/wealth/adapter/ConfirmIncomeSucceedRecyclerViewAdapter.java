@@ -52,6 +52,8 @@ public class ConfirmIncomeSucceedRecyclerViewAdapter extends RecyclerView.Adapte
             // The last row hides its connector line, so the timeline ends at the final circle.
             if (position == timelines.size()-1) {
                 mHolder.mIvLine.setVisibility(View.GONE);
+            } else {
+                mHolder.mIvLine.setVisibility(View.VISIBLE);
             }
             // Only the exact string "1" gives the filled circle. Any other value, including null,
             // shows the empty circle.
