@@ -97,6 +97,9 @@ public class DemandRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
                     String[] amountAndUnitZero = Utils.getAmountAndUnitZero(Long.parseLong(bean.begAmount));
                     mHolder.mTvStartMoney.setText(amountAndUnitZero[0]);
                     mHolder.mTvStartMoneyMe.setText("起投金额" + "(" + amountAndUnitZero[1] + ")");
+                } else {
+                    mHolder.mTvStartMoney.setText("");
+                    mHolder.mTvStartMoneyMe.setText("起投金额");
                 }
             } else if (holder instanceof BannerHolder) {
                 BannerHolder mHolder = (BannerHolder)holder;
