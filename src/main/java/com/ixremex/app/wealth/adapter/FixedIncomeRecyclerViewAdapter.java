@@ -203,9 +203,11 @@ public class FixedIncomeRecyclerViewAdapter extends RecyclerView.Adapter impleme
             if (!TextUtils.isEmpty(pageBean.startAmt) && TextUtils.isDigitsOnly(pageBean.startAmt)) {
                 // isDigitsOnly returns true for "", so the isEmpty check keeps empty amounts away
                 // from Long.parseLong. Signs and decimal points fail isDigitsOnly, and the line is
-                // not set.
+                // cleared.
                 String[] amountAndUnit = Utils.getAmountAndUnit(Long.parseLong(pageBean.startAmt));
                 viewHolder.mTvStartMoney.setText(String.format("%s%s起投", amountAndUnit[0], amountAndUnit[1]));
+            } else {
+                viewHolder.mTvStartMoney.setText("");
             }
 
             // 剩余可投
@@ -214,6 +216,8 @@ public class FixedIncomeRecyclerViewAdapter extends RecyclerView.Adapter impleme
                 // formatter.
                 String[] amountAndUnit = Utils.getAmountAndUnitZero(Long.parseLong(pageBean.residAmt));
                 viewHolder.mTvBalanceMoney.setText(String.format("剩余可投%s%s", amountAndUnit[0], amountAndUnit[1]));
+            } else {
+                viewHolder.mTvBalanceMoney.setText("");
             }
 
             // 标签
