@@ -158,7 +158,7 @@ public class FloatingProfitRecyclerViewAdapter extends RecyclerView.Adapter impl
             // INVISIBLE, keeping their space.
             if ("1".equals(pageBean.modelflag) && !TextUtils.isEmpty(pageBean.prtere)) {
                 // Float.parseFloat throws NumberFormatException when prtere is not a number. The
-                // catch logs it, and the rest of the row is still bound.
+                // catch logs it and hides the increase, and the rest of the row is still bound.
                 try {
                     if (Float.parseFloat(pageBean.prtere) > 0) {
                         viewHolder.mTvRateAdd.setVisibility(View.VISIBLE);
@@ -180,6 +180,8 @@ public class FloatingProfitRecyclerViewAdapter extends RecyclerView.Adapter impl
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    viewHolder.mTvRateAdd.setVisibility(View.INVISIBLE);
+                    viewHolder.mIvRateAddIcon.setVisibility(View.INVISIBLE);
                 }
             } else {
                 viewHolder.mTvRateAdd.setVisibility(View.INVISIBLE);
@@ -193,9 +195,11 @@ public class FloatingProfitRecyclerViewAdapter extends RecyclerView.Adapter impl
             if (!TextUtils.isEmpty(pageBean.begAmount) && TextUtils.isDigitsOnly(pageBean.begAmount)) {
                 // isDigitsOnly returns true for "", so the isEmpty check keeps empty amounts away
                 // from Long.parseLong. Signs and decimal points fail isDigitsOnly, and the line is
-                // not set.
+                // cleared.
                 String[] amountAndUnit = Utils.getAmountAndUnit(Long.parseLong(pageBean.begAmount));
                 viewHolder.mTvStartMoney.setText(amountAndUnit[0] + amountAndUnit[1] + "起投");
+            } else {
+                viewHolder.mTvStartMoney.setText("");
             }
 
             // 剩余可投
@@ -204,6 +208,8 @@ public class FloatingProfitRecyclerViewAdapter extends RecyclerView.Adapter impl
                 // formatter.
                 String[] amountAndUnit = Utils.getAmountAndUnitZero(Long.parseLong(pageBean.leftInvestAmount));
                 viewHolder.mTvBalanceMoney.setText("剩余可投" + amountAndUnit[0] + amountAndUnit[1]);
+            } else {
+                viewHolder.mTvBalanceMoney.setText("");
             }
 
             // 标签
