@@ -62,7 +62,9 @@ public class WinkingProductModel extends NetworkModel implements
 
                     @Override
                     public void onError(int code, String message) {
-                        callback.onError(code, message);
+                        if (callback != null) {
+                            callback.onError(code, message);
+                        }
                     }
                 });
     }
