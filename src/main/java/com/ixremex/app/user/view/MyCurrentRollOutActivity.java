@@ -97,13 +97,11 @@ public class MyCurrentRollOutActivity extends LoadingBaseActivity implements Vie
             }
 
             @Override public void afterTextChanged(Editable s) {
-                // Typing "." into an empty field turns it into "0.". The delete and append calls
-                // re-enter this watcher, and the return stops the outer call from working on stale
-                // text.
+                // Typing "." into an empty field turns it into "0.". The insert re-enters this
+                // watcher, and the return stops the outer call from working on stale text.
                 String temp = VdsAgent.trackEditTextSilent(etInputMoney).toString();
                 if (!TextUtils.isEmpty(temp) && temp.startsWith(".")) {
-                    s.delete(0, 1);
-                    s.append("0").append(".");
+                    s.insert(0, "0");
                     return;
                 }
 

@@ -121,11 +121,10 @@ public class TransferAccountsActivity extends LoadingBaseActivity implements Acc
             @Override
             public void afterTextChanged(Editable editable) {
                 String str = editable.toString();
-                // A dot typed into the empty field becomes "0.": the dot is removed and "0." is
-                // appended.
+                // A leading dot gets a "0" in front of it, so a dot typed into the empty field
+                // becomes "0.".
                 if (!TextUtils.isEmpty(str) && str.startsWith(".")) {
-                    editable.delete(0, 1);
-                    editable.append("0").append(".");
+                    editable.insert(0, "0");
                 } else {
                     int index;
                     // Keeps at most two decimals. With "12.345" the index is 2 and three digits

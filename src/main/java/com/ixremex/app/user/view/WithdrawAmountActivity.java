@@ -153,10 +153,9 @@ public class WithdrawAmountActivity extends LoadingBaseActivity implements Withd
 
                 // 对以“.”开头的重新补零和点
                 if (!TextUtils.isEmpty(temp) && temp.startsWith(".")) {
-                    // Each edit made here fires the watcher again. Typing "." into an empty field
-                    // gives "", then "0", then "0.".
-                    editable.delete(0, 1);
-                    editable.append("0").append(".");
+                    // The edit made here fires the watcher again. Typing "." into an empty field
+                    // gives "0.".
+                    editable.insert(0, "0");
                 } else {
                     int posDot = temp.indexOf(".");
                     if (posDot > 0) {// 已经输入有小数点

@@ -200,8 +200,7 @@ public class WealthDemandConfirmIncomeRenActivity extends LoadingBaseActivity im
                 // this watcher again, and that second pass leaves "0." unchanged because it no
                 // longer starts with ".".
                 if (!TextUtils.isEmpty(temp) && temp.startsWith(".")) {
-                    s.delete(0, 1);
-                    s.append("0").append(".");
+                    s.insert(0, "0");
                 } else {
                     // This keeps at most two digits after the point. For example, "12.345" has 3
                     // decimals, so the character at index 5 is removed, giving "12.34". Each pass
@@ -305,7 +304,7 @@ public class WealthDemandConfirmIncomeRenActivity extends LoadingBaseActivity im
                     // The step rule needs (amount - startAmt) to be an exact multiple of minrmt.
                     // For example, with startAmt 10000 and minrmt 100, an amount of 10150 leaves
                     // 50 and is rejected, while 10200 passes.
-                    BigDecimal remainder[] = investAmountBlg.subtract(startAmtBlg).divideAndRemainder(minrmtBlg);
+                    BigDecimal remainder[] = minrmt > 0 ? investAmountBlg.subtract(startAmtBlg).divideAndRemainder(minrmtBlg) : new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO};
                     if (remainder[1].doubleValue() != 0) {
                         showToast("您输入的转入金额不满足递增规则，请重新输入");
                     } else {
