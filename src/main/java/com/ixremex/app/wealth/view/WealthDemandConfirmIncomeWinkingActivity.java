@@ -211,11 +211,9 @@ public class WealthDemandConfirmIncomeWinkingActivity extends LoadingBaseActivit
                 // Edits made here re-enter this watcher, so each pass must move the text toward a
                 // stable state.
                 String str = s.toString();
-                // A leading dot is removed and "0." appended, so typing a single "." yields "0.".
+                // A leading dot gets a "0" in front of it, so typing a single "." yields "0.".
                 if (!TextUtils.isEmpty(str) && str.startsWith(".")) {
-                    s.delete(0, 1);
-                    s.append("0")
-                    .append(".");
+                    s.insert(0, "0");
                 } else {
                     int index = str.indexOf(".");
                     if (index > 0) {
