@@ -89,6 +89,7 @@ public class WealthDemandDetailActivity
     private String bourse;
     private DemandDetailContract.DemandDetailPresenter presenter;
     private DemandDetailBean detailBean;
+    private CharSequence buyText;
     private List<String> dates = new ArrayList<>();
     private ArrayList<ProductIntroduceBean> introduces = new ArrayList<>();
     /**
@@ -106,6 +107,7 @@ public class WealthDemandDetailActivity
         // The chart is only configured when extras are present; without them productId stays null.
         Bundle bundle = getIntent().getExtras();
         presenter = new DemandDetailPresenterImpl(this);
+        buyText = mBtnBuy.getText();
         if (bundle != null) {
             productId = bundle.getString("productId");
             bourse = bundle.getString("bourse");
@@ -190,6 +192,7 @@ public class WealthDemandDetailActivity
             // button or first-invest row.
             mNoticeSwitcher.setVisibility(View.GONE);
             mBtnBuy.setEnabled(false);
+            mBtnBuy.setText(buyText);
             mTvFirstInvest.setVisibility(View.GONE);
             mLineView.setVisibility(View.VISIBLE);
             detailBean = bean;
@@ -252,13 +255,13 @@ public class WealthDemandDetailActivity
             int j = 0;
             dates.clear();
             for (DemandEarningsDataBean earningsDataBean : earningsData) {
-                // Only values containing "." become points. X is the record's position in the
-                // input list, so a skipped record leaves a gap.
+                // Only values containing "." become points. X is the point's position among the
+                // kept records, so it matches its index in dates.
                 if (!TextUtils.isEmpty(earningsDataBean.earnings) && earningsDataBean.earnings.contains(".")) {
                     entries.add(new Entry(j, Float.parseFloat(earningsDataBean.earnings)));
                     dates.add(earningsDataBean.date);
+                    j++;
                 }
-                j++;
             }
 
             LineDataSet dataSet = new LineDataSet(entries, null);
