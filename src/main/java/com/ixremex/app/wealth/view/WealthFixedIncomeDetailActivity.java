@@ -423,7 +423,7 @@ public class WealthFixedIncomeDetailActivity extends LoadingBaseActivity impleme
             activity.mArrowProgressBar.setProgress(activity.progress);
             // At 5 ms per step, a target of 60 ends after about 60 ticks, roughly 300 ms. The
             // label shows the target with up to two decimals, e.g. 37.5 shows "37.5".
-            if (activity.progress == activity.targetProgress || activity.progress >= 100) {
+            if (activity.progress >= activity.targetProgress || activity.progress >= 100) {
               removeMessages(1);
               activity.mArrowProgressBar.setText(
                   new DecimalFormat("##0.##").format(activity.targetProgress));
