@@ -146,10 +146,10 @@ public class WealthFloatingProfitDetailActivity extends LoadingBaseActivity
                 switch (msg.what) {
                     case 1:
                         activity.mArrowProgressBar.setProgress(activity.progress);
-                        // Steps one percent every 5 ms until progress equals speed or reaches 100,
+                        // Steps one percent every 5 ms until progress reaches speed or 100,
                         // so a speed of 40 takes 40 steps, about 200 ms. At the end the bar shows
                         // speed with up to two decimals: 40.0 shows "40" and 12.5 shows "12.5".
-                        if (activity.progress != activity.speed && activity.progress < 100) {
+                        if (activity.progress < activity.speed && activity.progress < 100) {
                             activity.progress++;
                             sendEmptyMessageDelayed(1, 5);
                         } else {
@@ -279,7 +279,7 @@ public class WealthFloatingProfitDetailActivity extends LoadingBaseActivity
                 mLinearLayout.setVisibility(View.VISIBLE);
                 // The countdown starts only when endTime is non-empty and stTime is a positive
                 // whole number. stTime is then used as the remaining milliseconds.
-                if (!TextUtils.isEmpty(bean.endTime) && TextUtils.isDigitsOnly(bean.stTime) && Long.parseLong(bean.stTime) > 0) {
+                if (!TextUtils.isEmpty(bean.endTime) && !TextUtils.isEmpty(bean.stTime) && TextUtils.isDigitsOnly(bean.stTime) && Long.parseLong(bean.stTime) > 0) {
                     remainingTime = Long.parseLong(bean.stTime);
                     if (handler != null) {
                         handler.sendEmptyMessage(2);
