@@ -281,7 +281,7 @@ public class WealthFloatingProfitListFragment extends BaseFragment implements Vi
         showContentView();
         mRefreshLayout.endRefreshing();
         if (bean != null && bean.page != null && bean.page.size() != 0) {
-            showNoDataError();
+            showContentView();
             // A first-page result replaces everything. beans restarts with this response, so the
             // next load-more asks for its pageNum + 1.
             pages.clear();
