@@ -305,9 +305,9 @@ public class WealthZhtIncomeDetailActivity extends LoadingBaseActivity implement
                 ProductIntroduceBean.IntroduceViewBinder.addIntroduceViews(zhtDetailBean.productIntroduces, mLlIntroduce);
             }
 
-            if (!TextUtils.isEmpty(zhtDetailBean.speeds) && TextUtils.isDigitsOnly(zhtDetailBean.speeds)) {
+            if (TextUtils.isEmpty(zhtDetailBean.schedule) && !TextUtils.isEmpty(zhtDetailBean.speeds) && TextUtils.isDigitsOnly(zhtDetailBean.speeds)) {
                 targetProgress = Integer.parseInt(zhtDetailBean.speeds);
-            } else {
+            } else if (TextUtils.isEmpty(zhtDetailBean.schedule)) {
                 targetProgress = 0;
             }
             startProgressAnimation();
