@@ -46,8 +46,8 @@ public class AutoImageView extends ImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Drawable d = getDrawable();
 
-        // Without a drawable the view measures like a plain ImageView.
-        if (d != null) {
+        // Without a drawable, or with no usable ratio, the view measures like a plain ImageView.
+        if (d != null && (d.getMinimumWidth() > 0 || heightRatio != 1.0f || widthRatio != 1.0f)) {
             // Height follows the width, using the configured ratio or else the drawable's own
             int width = d.getMinimumWidth();
             // Drawable's own aspect, e.g. an intrinsic 200x100 image gives 0.5.
