@@ -75,9 +75,12 @@ public class HfaxDepositoryDialog extends AlertDialog implements
     @Override
     public void dismiss() {
         super.dismiss();
-        // Unbinding throws on a second call, so this dialog may be dismissed only once after
+        // Unbinding throws on a second call, so it runs only on the first dismiss after
         // onCreate. Since onCreate runs once per dialog, the views stay unbound after this.
-        unbinder.unbind();
+        if (null != unbinder) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick({R.id.btn_depository_open, R.id.iv_depository_dialog_close})
