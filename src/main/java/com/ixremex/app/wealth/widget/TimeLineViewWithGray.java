@@ -84,9 +84,10 @@ public class TimeLineViewWithGray extends LinearLayout {
             return;
         }
         setVisibility(VISIBLE);
-        // The name, line and date rows are cleared so a new list replaces the old one.
+        // The name, line, point and date rows are cleared so a new list replaces the old one.
         topLayout.removeAllViews();
         lineLayout.removeAllViews();
+        pointLayout.removeAllViews();
         dateLayout.removeAllViews();
 
         boolean useGray = true;//是否是灰色
