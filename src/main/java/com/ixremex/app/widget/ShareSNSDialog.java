@@ -183,7 +183,6 @@ public class ShareSNSDialog extends AlertDialog implements View.OnClickListener 
         Uri smsToUri = Uri.parse("smsto:");
         Intent intent = new Intent(Intent.ACTION_VIEW, smsToUri);
         intent.putExtra("sms_body", shareContent);
-        intent.setType("vnd.android-dir/mms-sms");
         if (intent.resolveActivity(getContext().getPackageManager()) != null) {
             VdsAgent.startActivity(getContext(), intent);
         }
@@ -309,7 +308,7 @@ public class ShareSNSDialog extends AlertDialog implements View.OnClickListener 
                             loadingDialog.dismiss();
                             // The callbacks use the shareBean field, not a captured copy. A click
                             // that replaces the bean before loading ends shares the newer bean.
-                            shareBean.img = img;
+                            shareBean.img = img.copy(img.getConfig() != null ? img.getConfig() : Bitmap.Config.ARGB_8888, false);
                             shareToWx(shareBean);
                         }
 

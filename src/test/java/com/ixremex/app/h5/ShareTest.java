@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 
 import backend.Profile;
@@ -61,7 +62,7 @@ public class ShareTest {
         dialog.findViewById(R.id.share_weixin_timeline).performClick();
         assertEquals("未安装微信，请先安装", ShadowToast.getTextOfLatestToast());
 
-        Intent sms = new Intent(Intent.ACTION_VIEW).setType("vnd.android-dir/mms-sms");
+        Intent sms = new Intent(Intent.ACTION_VIEW, Uri.parse("smsto:"));
         ResolveInfo smsApp = new ResolveInfo();
         smsApp.activityInfo = new ActivityInfo();
         smsApp.activityInfo.packageName = "com.android.mms";
@@ -71,7 +72,7 @@ public class ShareTest {
         page.call("share", share);
         dialog.findViewById(R.id.share_message).performClick();
         Intent sent = AsUser.started(h5);
-        assertEquals("vnd.android-dir/mms-sms", sent.getType());
+        assertEquals("smsto:", sent.getDataString());
         assertEquals("邀请你来理财 https://invite.example/i/1", sent.getStringExtra("sms_body"));
     }
 
