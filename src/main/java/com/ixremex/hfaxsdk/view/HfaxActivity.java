@@ -35,7 +35,11 @@ public class HfaxActivity extends Activity {
 	public void initCallBackBean() {
 
 		CallBackBean callBackBean = new CallBackBean();
-		callBackBean.setPresentCallBack(CallBackBean.presentFunction);
+		CallBackFunction present = CallBackBean.presentFunction;
+		if (present == null && getLastNonConfigurationInstance() instanceof CallBackFunction) {
+			present = (CallBackFunction) getLastNonConfigurationInstance();
+		}
+		callBackBean.setPresentCallBack(present);
 		CallBackBean.presentFunction = null;
 
 
@@ -46,7 +50,8 @@ public class HfaxActivity extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// restored fragments lack the fields initFragment sets; a fresh one is added below
+		super.onCreate(null);
 		HfaxResIDFinder.init(this);
 		setContentView(HfaxResIDFinder.getResLayoutID("hfax_activity"));
 		initUrl();
@@ -54,6 +59,11 @@ public class HfaxActivity extends Activity {
 		initFragment();
 
 
+	}
+
+	@Override
+	public Object onRetainNonConfigurationInstance() {
+		return lastPresentCallBack;
 	}
 
 	public void initFragment() {
