@@ -318,6 +318,7 @@ public class HfaxFragment extends Fragment {
         if (chkMyCerts) {
             handler.proceed();
         } else {
+            handler.cancel();
             try {
                 showDialog();
             } catch (Exception e) {
