@@ -175,7 +175,7 @@ public class ApiClient {
     /**
      * Rebuilds Retrofit at once. Pass a base ending in "/" so apiPrefix joins as a path segment.
      */
-    public static void configure(String baseUrl, boolean enabled) {
+    public static synchronized void configure(String baseUrl, boolean enabled) {
         netConfigEnabled = enabled;
         // Cleared first so that if the build throws, retrofit stays null and the next getRetrofit
         // tries again.
