@@ -250,7 +250,7 @@ public class WebViewFragment extends BasicFragment {
         // 获取到该WebView处于的视图，并尝试移除它
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(rootView);
         }
     }
 
@@ -565,7 +565,10 @@ public class WebViewFragment extends BasicFragment {
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // The bridge gets the URL first. The external client is only asked when the bridge
             // returns false.
-            if (!super.shouldOverrideUrlLoading(webView, url) && externalWebViewClient != null) {
+            if (super.shouldOverrideUrlLoading(webView, url)) {
+                return true;
+            }
+            if (externalWebViewClient != null) {
                 return externalWebViewClient.shouldOverrideUrlLoading(webView, url);
             }
 
