@@ -41,6 +41,9 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
     }
 
     private int getCount() {
+        if (viewPager == null || viewPager.getAdapter() == null) {
+            return 0;
+        }
         return viewPager.getAdapter().getCount();
     }
 
