@@ -195,7 +195,7 @@ public class HomePagePresenter implements ResponseCallback<HomePageBean> {
             switch (msg.what) {
                 case 102:
                     if (homeView != null) {
-                        homeView.showNetError();
+                        homeView.showNextNotice();
                         scheduleNotice();
                     }
                     break;

@@ -502,7 +502,7 @@ public class HomePageFragment extends BaseFragment implements BGARefreshLayout.B
     }
 
     @Override
-    public void showNetError() {
+    public void showNextNotice() {
         // 当前公告滚动结束后才切换到下一条
         if (null != mNoticeSwitcher && isNoticeIdle()) {
             NoticeBean bean = presenter.nextNotice();

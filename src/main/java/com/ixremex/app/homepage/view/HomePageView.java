@@ -55,5 +55,5 @@ public interface HomePageView {
 
     void stopRefresh();
 
-    void showNetError();
+    void showNextNotice();
 }
