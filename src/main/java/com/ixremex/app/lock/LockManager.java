@@ -239,16 +239,16 @@ public final class LockManager {
         lockHandler.removeMessages(10101);
     }
 
-    public static void setLockDelay(int seconds) {
+    public static void setLockDelay(int millis) {
         // Non-positive values are ignored, keeping the current delay.
-        if (seconds > 0)
-            lockDelayMillis = seconds;
+        if (millis > 0)
+            lockDelayMillis = millis;
     }
 
-    public static void setTimeout(int seconds) {
+    public static void setTimeout(int millis) {
         // Non-positive values are ignored, keeping the current timeout.
-        if (seconds > 0)
-            timeoutMillis = seconds;
+        if (millis > 0)
+            timeoutMillis = millis;
     }
 
     public static void checkLockOnStart(Activity activity) {
