@@ -280,7 +280,7 @@ public class UserSettingActivity extends LoadingBaseActivity {
                 break;
             case R.id.rl_usersetting_fund:
                 Intent intent3 = new Intent(this, H5Activity.class);
-                String url = UrlHelper.buildH5Url(UrlHelper.buildH5Url("funding.html#/transition/settings"));
+                String url = UrlHelper.buildH5Url("funding.html#/transition/settings");
                 intent3.putExtra("url", url);
                 intent3.putExtra("showNav", true);
                 intent3.putExtra("showClose", true);
