@@ -8,7 +8,6 @@ public class VersionComparator {
     private static String appVersion = Utils.APP_VERSION;
 
     public static boolean isNewerVersion(String newVersion) {
-        boolean bool = false;
         if (!TextUtils.isEmpty(newVersion)
                 && !TextUtils.isEmpty(appVersion)) {
             // Dots become "/" before splitting because split takes a regex, where "." would match
@@ -25,11 +24,11 @@ public class VersionComparator {
                         }
                     }
                     if (Integer.parseInt(newVersions[i]) < Integer.parseInt(appVersions[i])) {
-                        return bool;
+                        return false;
                     }
                 }
             }
         }
-        return bool;
+        return false;
     }
 }
