@@ -182,8 +182,7 @@ public class NewbieGuide implements GuideBuilder.GuideListener {
         // nothing shows, and a visible rect smaller than the measured size means part of the view
         // is cut off.
         boolean isLoc = rect.width() < view.getMeasuredWidth() || rect.height() < view.getMeasuredHeight();
-        boolean isHidden = !isVisible || isLoc;
-        return isHidden;
+        return !isVisible || isLoc;
     }
 
     private void reset() {

@@ -50,8 +50,7 @@ public class BenefitWalletViewAdapter extends RecyclerView.Adapter<RecyclerView.
         if (items.size() == 2 && items.get(1) != null) {
             isEmpty = items.get(1).isEmpty;
         }
-        int type = position == 0 ? 1 : (isEmpty ? 3 : super.getItemViewType(position));
-        return type;
+        return position == 0 ? 1 : (isEmpty ? 3 : super.getItemViewType(position));
     }
 
     @Override
