@@ -157,11 +157,12 @@ public class H5ActivityTest {
         page.loaded();
 
         assertTrue(page.call("openPage", new JSONObject().put("router", "hfax://HelpCenterActivity").put("title", "帮助")
-                .put("tag", 7).put("data", new JSONObject().put("from", "h5"))).getBoolean("responseData"));
+                .put("showNav", false).put("tag", 7).put("data", new JSONObject().put("from", "h5"))).getBoolean("responseData"));
         ShadowActivity.IntentForResult opened = shadowOf(h5).getNextStartedActivityForResult();
         assertEquals(HelpCenterActivity.class.getName(), opened.intent.getComponent().getClassName());
         assertEquals(7, opened.requestCode);
         assertEquals("帮助", opened.intent.getStringExtra("title"));
+        assertFalse(opened.intent.getBooleanExtra("showNav", true));
         assertEquals("h5", opened.intent.getStringExtra("from"));
         shadowOf(h5).receiveResult(opened.intent, -10608, new Intent().putExtra("result_data", "{\"read\":\"1\"}"));
         JSONObject result = page.lastCallTo("onResult").getJSONObject("data");
@@ -170,11 +171,14 @@ public class H5ActivityTest {
         assertFalse(page.call("openPage", new JSONObject().put("router", "nowhere")).getBoolean("responseData"));
 
         AsUser.forgetStarted(h5);
-        page.call("login", new JSONObject());
-        assertEquals(LoginActivity.class.getName(), AsUser.started(h5).getComponent().getClassName());
+        assertNull(page.call("login", new JSONObject())); // no answer before the log-in is done
+        Intent login = AsUser.started(h5);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         h5.sendBroadcast(new Intent("com.ixremex.app.login"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(TokenManager.getToken(), page.lastCallTo("syncData").getJSONObject("data").getJSONObject("data").getString("authKey"));
+        shadowOf(h5).receiveResult(login, -10608, new Intent().putExtra("result_data", "{\"authKey\":\"k1\"}"));
+        assertEquals("k1", page.lastMessage().getJSONObject("responseData").getString("authKey"));
 
         page.call("closeCurrentPage", new JSONObject().put("data", "{\"flag\":\"0\"}"));
         assertTrue(h5.isFinishing());
