@@ -74,7 +74,7 @@ final class InvestEndpoints {
         Map<String, Object> banner = store.banners.get(0);
         return map("imgUrl", banner.get("imgUrl"),
                 "imgTargetUrl", ((String) banner.get("url")).replaceFirst("^h5/", ""),
-                "zhtInfo", map("title", "智汇投", "zhtList", zht),
+                "zhtInfo", map("title", "智汇投", "zhtList", zht.isEmpty() ? null : zht),
                 "items", rows.subList(from, Math.min(rows.size(), from + pageSize)),
                 "pageNo", pageNo, "pageSize", pageSize, "totalPage", (rows.size() + pageSize - 1) / pageSize);
     }

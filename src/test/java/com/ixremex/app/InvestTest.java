@@ -427,11 +427,16 @@ public class InvestTest {
         logIn();
         Map<String, Object> floating = backend.store.productById("L6001");
         floating.put("distWay", "2");
-        floating.put("saleAt", System.currentTimeMillis() + 60_000);
+        floating.remove("saleAt");
         try {
             Intent intent = UriRouter.resolveIntentFromString(RuntimeEnvironment.getApplication(),
                     (String) floating.get("router"));
+            // No sale time yet (stTime null): presale without a countdown.
             Activity page = open(intent, R.id.tv_wealth_floating_profit_details_title, "汇投资浮动收益1号").get();
+            assertEquals(View.VISIBLE, page.findViewById(R.id.ll_wealth_floating_profit_details_ban).getVisibility());
+            assertFalse(page.findViewById(R.id.btn_wealth_floating_profit_details_buy).isEnabled());
+            floating.put("saleAt", System.currentTimeMillis() + 60_000);
+            page = open(intent, R.id.tv_wealth_floating_profit_details_title, "汇投资浮动收益1号").get();
             Button buy = page.findViewById(R.id.btn_wealth_floating_profit_details_buy);
             assertEquals(View.VISIBLE, page.findViewById(R.id.ll_wealth_floating_profit_details_ban).getVisibility());
             assertFalse(buy.isEnabled());
@@ -486,6 +491,25 @@ public class InvestTest {
         } finally {
             loan.put("residAmt", "5000000");
             zht.put("prdName", "智汇投6月");
+        }
+    }
+
+    /** With no ZHT products the server leaves out zhtList; the list still loads, without the strip. */
+    @Test
+    public void listLoadsWithoutZhtProducts() throws Exception {
+        List<Map<String, Object>> zht = backend().store.productsOfType("5");
+        zht.forEach(p -> p.put("type", "0"));
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+            ((TabHost) main.findViewById(R.id.hft_tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            final RecyclerView list = main.findViewById(R.id.rv_wealth_p2p_RecyclerView);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3);
+            frames();
+            assertEquals("周转贷2月", rowTitle(list, 3));
+            assertEquals(View.GONE, list.findViewById(R.id.hsv_zht_item_header_scroll_view_parent).getVisibility());
+        } finally {
+            zht.forEach(p -> p.put("type", "5"));
         }
     }
 
