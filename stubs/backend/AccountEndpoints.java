@@ -1,5 +1,5 @@
 /* Part of the backend stand-in (see BackendStandIn): sign-up, phone binding, login and trade
-   passwords, image and SMS codes, coupon codes (J50). Codes are issued into the Store (store.codes: what a picture shows
+   passwords, image and SMS codes, coupon codes. Codes are issued into the Store (store.codes: what a picture shows
    and what a phone receives) and checked, and used up, on the next call that carries them. */
 package backend;
 
@@ -149,7 +149,7 @@ final class AccountEndpoints {
             return 1;
         });
 
-        // A coupon code (J50), typed with the image code shown for "ticket": redeemed once, it
+        // A coupon code, typed with the image code shown for "ticket": redeemed once, it
         // gives the member one more coupon.
         backend.route("POST", "my/tickets/binding", r -> {
             Store.User user = signedIn(store, r);

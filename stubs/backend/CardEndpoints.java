@@ -1,6 +1,6 @@
 /* Part of the backend stand-in (see BackendStandIn): the depository account, the bank card, the security
-   settings, the contact address and e-mail (jobs J40–J43), the real name and card binding before the
-   depository (J53), each answering from the request and the signed-in member's Profile. The bank-gateway
+   settings, the contact address and e-mail, the real name and card binding before the
+   depository, each answering from the request and the signed-in member's Profile. The bank-gateway
    operations are web-view POSTs: they answer with the bank's page, which reports its outcome to the app
    through the JS bridge's closeCurrentPage {data: {flag, msg}}, or with the address of the bank's page. */
 package backend;
@@ -231,7 +231,7 @@ final class CardEndpoints {
                     "address", list);
         });
 
-        // The card binding before the depository (J53): the real name first, then a debit card of the
+        // The card binding before the depository: the real name first, then a debit card of the
         // bank-bin table, bound with the SMS code sent to the mobile typed for it.
         backend.route("POST", "user/authentication/identityAuth", r -> {
             Store.User user = signedIn(store, r);

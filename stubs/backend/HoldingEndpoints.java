@@ -1,7 +1,7 @@
-/* Part of the backend stand-in (see BackendStandIn): the user tab's holdings and messages (jobs
-   J35–J39) — loan and fixed investments, the benefit wallet, the demand ("current") holding with
-   buy-in, roll-out and records, notices and personal messages, FOF holdings (J52) — answered from
-   the signed-in member's Holdings and Money, and the Store's invite cashback channels (J51); a
+/* Part of the backend stand-in (see BackendStandIn): the user tab's holdings and messages —
+   loan and fixed investments, the benefit wallet, the demand ("current") holding with
+   buy-in, roll-out and records, notices and personal messages, FOF holdings — answered from
+   the signed-in member's Holdings and Money, and the Store's invite cashback channels; a
    buy-in or roll-out changes the holding and adds a record, and reading a message marks it read. */
 package backend;
 
@@ -319,7 +319,7 @@ final class HoldingEndpoints {
             throw new BackendStandIn.ApiError(400002, "交易记录不存在");
         });
 
-        // A FOF holding by name (J52): its shares, their worth at the latest net value, and the
+        // A FOF holding by name: its shares, their worth at the latest net value, and the
         // net values for the chart.
         backend.route("POST", "my/fof/detail", r -> {
             for (Holdings.Fof fof : signedIn(store, r).holdings.fofs) {
@@ -337,7 +337,7 @@ final class HoldingEndpoints {
             }
             throw new BackendStandIn.ApiError(400003, "未持有该产品");
         });
-        // The invite page's cashback channels (J51).
+        // The invite page's cashback channels.
         backend.route("GET", "inviteFriend/queryCashbackList", r -> map("list", store.cashbacks));
     }
 

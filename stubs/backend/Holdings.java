@@ -75,7 +75,7 @@ public final class Holdings {
 
     public final List<Message> messages = new ArrayList<>();
 
-    /** One FOF holding (J52): its shares, and a share's net value by day ({date, value}), oldest first. */
+    /** One FOF holding: its shares, and a share's net value by day ({date, value}), oldest first. */
     public static final class Fof {
         public String name;
         public String shares;

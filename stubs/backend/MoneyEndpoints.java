@@ -1,4 +1,4 @@
-/* Part of the backend stand-in (see BackendStandIn): the user tab's money (jobs J28–J34) — the
+/* Part of the backend stand-in (see BackendStandIn): the user tab's money — the
    summary, total assets, fund accounts, withdrawing, transfers between accounts and fund-flow
    records — answered from the signed-in member's Money and Holdings; a withdrawal or a transfer
    changes the balances and records later calls read. Also the depository and card state the

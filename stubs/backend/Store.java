@@ -76,9 +76,9 @@ public final class Store {
     public final List<Map<String, Object>> homeProducts = new ArrayList<>();
     /** Invested amounts in fen, by product id. */
     public final Map<String, Long> invested = new LinkedHashMap<>();
-    /** Coupon codes (J50), each with the member code that redeemed it, null while unused. */
+    /** Coupon codes, each with the member code that redeemed it, null while unused. */
     public final Map<String, String> ticketCodes = new LinkedHashMap<>();
-    /** The invite page's cashback channels (J51): {url, name, isShow}, "0" listed. */
+    /** The invite page's cashback channels: {url, name, isShow}, "0" listed. */
     public final List<Map<String, Object>> cashbacks = new ArrayList<>();
 
     Store(String baseUrl) {
@@ -89,8 +89,8 @@ public final class Store {
         // demo has taken the risk test (members who sign up have not).
         demo.riskCode = "0";
         demo.profile.riskLevel = "稳健型";
-        // A member without a phone, who binds one after logging in (J18), and one whose depository
-        // account the bank has opened and who still has to activate it (J40).
+        // A member without a phone, who binds one after logging in, and one whose depository
+        // account the bank has opened and who still has to activate it.
         addUser("nophone", null, md5("abc12345"));
         Profile waiting = addUser("waiting", "13800000001", md5("abc12345")).profile;
         waiting.cgStatus = "2";

@@ -57,7 +57,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** The home tab's jobs (J7–J10), from MainActivity's first tab against the backend stand-in. */
+/** The home tab's jobs, from MainActivity's first tab against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

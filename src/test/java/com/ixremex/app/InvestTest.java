@@ -60,7 +60,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The invest tab and the product pages (jobs J11 to J15), against the backend stand-in. */
+/** The invest tab and the product pages, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class InvestTest {
@@ -70,7 +70,7 @@ public class InvestTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J11: the invest tab's list, its sorts, paging to the end, and the rows it opens. */
+    /** The invest tab's list, its sorts, paging to the end, and the rows it opens. */
     @Test
     public void browseTheLoanList() throws Exception {
         BackendStandIn backend = backend();
@@ -128,7 +128,7 @@ public class InvestTest {
         assertEquals("Z4002", zht.getStringExtra("productId"));
     }
 
-    /** J12: a loan's page, and buying it: log-in, agreement, the account checks, risk test (demo has
+    /** A loan's page, and buying it: log-in, agreement, the account checks, risk test (demo has
      *  taken it), the invest page. */
     @Test
     public void viewALoanAndInvest() throws Exception {
@@ -171,7 +171,7 @@ public class InvestTest {
         assertTrue(demo.agreementAccepted);
     }
 
-    /** J13: a premium ZHT product, its rate tip, and buying it once the member may. */
+    /** A premium ZHT product, its rate tip, and buying it once the member may. */
     @Test
     public void viewAZhtProductAndInvest() throws Exception {
         BackendStandIn backend = backend();
@@ -194,7 +194,7 @@ public class InvestTest {
         assertEquals(backend.baseUrl() + "h5/invest.html#/zht/tg/Z4002", waitForStarted().getStringExtra("url"));
     }
 
-    /** J14: a fixed-income product opened by its router, and buying it. */
+    /** A fixed-income product opened by its router, and buying it. */
     @Test
     public void viewAFixedProductAndInvest() throws Exception {
         BackendStandIn backend = backend();
@@ -214,7 +214,7 @@ public class InvestTest {
         assertEquals(backend.baseUrl() + "h5/invest.html#/fix/fix/F2001", waitForStarted().getStringExtra("url"));
     }
 
-    /** J15: a floating-profit product opened by its router, and buying it. */
+    /** A floating-profit product opened by its router, and buying it. */
     @Test
     public void viewAFloatingProductAndInvest() throws Exception {
         BackendStandIn backend = backend();

@@ -56,7 +56,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** The shell's jobs (J2–J6): host setting, home pop-ups, push messages, router links, maintenance
+/** The shell's jobs: host setting, home pop-ups, push messages, router links, maintenance
  *  and forced log-in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {

@@ -56,7 +56,7 @@ public class H5ActivityTest {
         return Robolectric.buildActivity(H5Activity.class, intent).setup().get();
     }
 
-    // J47: the page loads with the common parameters, hears onNativeOpen, and drives the title bar.
+    // The page loads with the common parameters, hears onNativeOpen, and drives the title bar.
     @Test
     public void aWebPageFromTheUserTabLoadsWithTheCommonParamsAndTalksThroughTheBridge() throws Exception {
         H5Activity h5 = aboutUs();
@@ -79,7 +79,7 @@ public class H5ActivityTest {
         assertEquals("你好", ShadowToast.getTextOfLatestToast());
     }
 
-    // J47: the title bar's buttons are the page's to set and call back into it; back asks a page
+    // The title bar's buttons are the page's to set and call back into it; back asks a page
     // that handles back, which may keep the screen.
     @Test
     public void titleBarButtonsAndBackAreThePagesToSet() throws Exception {
@@ -111,7 +111,7 @@ public class H5ActivityTest {
         assertTrue(h5.isFinishing());
     }
 
-    // J47: alerts answer the page with the button tapped; dial asks first when the page gives a
+    // Alerts answer the page with the button tapped; dial asks first when the page gives a
     // message; the trade-password and SMS screens open for a result that goes back to the page.
     @Test
     public void alertsDialAndNativeScreensAnswerThePage() throws Exception {
@@ -147,7 +147,7 @@ public class H5ActivityTest {
         assertEquals(11068, sms.requestCode);
     }
 
-    // J47: openPage opens the router's screen and, with a tag, hands its result back as onResult;
+    // openPage opens the router's screen and, with a tag, hands its result back as onResult;
     // closeCurrentPage closes with the page's data; login opens the log-in screen and a log-in
     // reaches the page as syncData; logout ends the session.
     @Test
@@ -189,7 +189,7 @@ public class H5ActivityTest {
         assertFalse(UserModel.isLoggedIn());
     }
 
-    // J47: a page's POST is handled by the kind of reply: an HTML page is rendered, an address
+    // A page's POST is handled by the kind of reply: an HTML page is rendered, an address
     // loaded, and JSON errors open the log-in or maintenance screen or are shown.
     @Test
     public void aPagesPostIsHandledByTheKindOfReply() throws Exception {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J48. The share data is read with Gson into ShareSNSDialog.ShareBean, whose Bitmap field makes Gson
+ * The share data is read with Gson into ShareSNSDialog.ShareBean, whose Bitmap field makes Gson
  * reflect into java.lang.ref on Java 17: the test JVM needs --add-opens java.base/java.lang.ref=ALL-UNNAMED.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +39,7 @@ public class ShareTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // J48: the page's share offers WeChat friends and moments (WeChat is not installed here) and SMS.
+    // The page's share offers WeChat friends and moments (WeChat is not installed here) and SMS.
     @Test
     public void aPageIsSharedToWeChatOrBySms() throws Exception {
         AsUser.login(new Profile());

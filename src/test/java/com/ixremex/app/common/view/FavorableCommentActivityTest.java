@@ -61,7 +61,7 @@ public class FavorableCommentActivityTest {
         return Robolectric.buildActivity(FavorableCommentActivity.class, intent).setup().get();
     }
 
-    // J46: a page asks for the rating when it is due; closing it puts the next time seven days on.
+    // A page asks for the rating when it is due; closing it puts the next time seven days on.
     @Test
     public void aPageAsksForTheRatingWhenDueAndClosingPutsItOffAWeek() throws Exception {
         FavorableCommentActivity.clearPreferences(RuntimeEnvironment.getApplication());
@@ -84,7 +84,7 @@ public class FavorableCommentActivityTest {
         assertNull(AsUser.started(h5));
     }
 
-    // J46: "complain" puts it off fifteen days and opens the feedback page; "rate" opens the app
+    // "complain" puts it off fifteen days and opens the feedback page; "rate" opens the app
     // store and never asks again.
     @Test
     public void complainingAndRatingMoveTheNextDate() throws Exception {

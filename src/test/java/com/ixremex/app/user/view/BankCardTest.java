@@ -62,7 +62,7 @@ public class BankCardTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // J41: the card as the bank holds it; a change of card goes to the bank, which then holds it
+    // The card as the bank holds it; a change of card goes to the bank, which then holds it
     // for review, and the screen says so and refuses another change.
     @Test
     public void theCardIsShownAndChangedAtTheBank() throws Exception {
@@ -95,7 +95,7 @@ public class BankCardTest {
         assertEquals("银行卡变更审核中，暂不能修改预留手机号", ShadowToast.getTextOfLatestToast());
     }
 
-    // J49: a bank-gateway operation — the reserved mobile changed on the bank's page: the POST, the
+    // A bank-gateway operation — the reserved mobile changed on the bank's page: the POST, the
     // loading animation, the page, and its outcome read by the screens that asked for it.
     @Test
     public void theReservedMobileIsChangedOnTheBanksPage() throws Exception {
@@ -151,7 +151,7 @@ public class BankCardTest {
         return null;
     }
 
-    // J41: with no card the screen offers to add one; the binding form checks the number and the
+    // With no card the screen offers to add one; the binding form checks the number and the
     // mobile, and the bank binds a checked debit card.
     @Test
     public void aMemberWithoutACardAddsOne() throws Exception {

@@ -76,7 +76,7 @@ public class DepositoryTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // J40: not yet opened, from the settings' bank card row to the opening form, to the bank's page
+    // Not yet opened, from the settings' bank card row to the opening form, to the bank's page
     // and back: the account is open.
     @Test
     public void theDepositoryAccountIsOpenedFromTheSettings() throws Exception {
@@ -115,7 +115,7 @@ public class DepositoryTest {
         assertEquals("6222021234567890", demo.profile.cardNumber);
     }
 
-    // J40: the form's checks, in the order the form makes them.
+    // The form's checks, in the order the form makes them.
     @Test
     public void theOpeningFormChecksEachEntryBeforeTheBank() throws Exception {
         AsUser.login(new Profile());
@@ -151,7 +151,7 @@ public class DepositoryTest {
         assertNull(shadowOf(form).getNextStartedActivityForResult());
     }
 
-    // J40: the account the bank opened for `waiting` is only activated, with its mobile; one already
+    // The account the bank opened for `waiting` is only activated, with its mobile; one already
     // open goes home.
     @Test
     public void anOpenedAccountIsActivatedOrSentHome() throws Exception {
@@ -182,7 +182,7 @@ public class DepositoryTest {
         assertTrue(again.isFinishing());
     }
 
-    // J42: the settings show the status, the real-name info, and open the trade password's bank page,
+    // The settings show the status, the real-name info, and open the trade password's bank page,
     // which takes the new password, and the risk test.
     @Test
     public void theDepositorySettingsShowTheStatusAndOpenTheirPages() throws Exception {

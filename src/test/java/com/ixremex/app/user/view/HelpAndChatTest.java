@@ -46,7 +46,7 @@ public class HelpAndChatTest {
         return AsUser.started(help);
     }
 
-    // J44: the help centre's FAQ and feedback pages, the hotline, the official WeChat account (WeChat
+    // The help centre's FAQ and feedback pages, the hotline, the official WeChat account (WeChat
     // is not installed here) and the update check.
     @Test
     public void theHelpCentreOffersFaqHotlineWechatUpdateAndFeedback() throws Exception {
@@ -81,7 +81,7 @@ public class HelpAndChatTest {
         Robolectric.buildActivity(BetaActivity.class).setup();
     }
 
-    // J45: "在线咨询" opens the chat (the Sobot service's stand-in) for the signed-in member.
+    // "在线咨询" opens the chat (the Sobot service's stand-in) for the signed-in member.
     @Test
     public void onlineConsultingOpensTheChat() throws Exception {
         AsUser.login(new Profile());

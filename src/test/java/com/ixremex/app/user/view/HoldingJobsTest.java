@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The user tab's holdings and messages: J35–J39. */
+/** The user tab's holdings and messages. */
 @RunWith(RobolectricTestRunner.class)
 public class HoldingJobsTest {
 

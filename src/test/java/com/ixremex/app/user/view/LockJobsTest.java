@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs J23-J25: the gesture lock and fingerprint unlock, and the lock's timing rules. */
+/** The gesture lock and fingerprint unlock, and the lock's timing rules. */
 @RunWith(RobolectricTestRunner.class)
 public class LockJobsTest {
 
@@ -76,7 +76,7 @@ public class LockJobsTest {
         LockManager.setLockDelay(300000);
     }
 
-    /** J23: after log-in a gesture is set (drawn twice), and it unlocks the app on return. */
+    /** After log-in a gesture is set (drawn twice), and it unlocks the app on return. */
     @Test
     public void setAGestureAfterLogInAndUnlockWithIt() throws Exception {
         LoginActivity login = openLoginFromUserTab();
@@ -116,7 +116,7 @@ public class LockJobsTest {
         main.pause().stop().destroy();
     }
 
-    /** J24: settings: change the gesture (verify the old one, draw a new one), then turn it off. */
+    /** Settings: change the gesture (verify the old one, draw a new one), then turn it off. */
     @Test
     public void changeAndTurnOffTheGestureFromSettings() throws Exception {
         Store.User demo = backend.store.byLogin("demo");
@@ -151,7 +151,7 @@ public class LockJobsTest {
         assertEquals(View.GONE, settings.get().findViewById(R.id.ll_passwordmanage_change_lockview).getVisibility());
     }
 
-    /** J25: settings: fingerprint on (a scan), then it unlocks the app before the gesture; then off. */
+    /** Settings: fingerprint on (a scan), then it unlocks the app before the gesture; then off. */
     @Test
     public void turnFingerprintOnUnlockWithItAndTurnItOff() throws Exception {
         ShadowFingerprintManager sensor = sensor(1);

@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The user tab's money: J28–J34. */
+/** The user tab's money. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {
 

@@ -50,7 +50,7 @@ public class ProfileSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // J43: the address picked province → city → district with its detail, and the e-mail, saved and
+    // The address picked province → city → district with its detail, and the e-mail, saved and
     // read back.
     @Test
     public void theAddressAndEmailAreSavedAndReadBack() throws Exception {
@@ -100,7 +100,7 @@ public class ProfileSettingsTest {
         assertEquals("350203", demo.profile.districtCode);
     }
 
-    // J43: an incomplete address, a detail out of 5–60 characters and an invalid e-mail are refused
+    // An incomplete address, a detail out of 5–60 characters and an invalid e-mail are refused
     // before anything is sent; the picker steps back a level at a time.
     @Test
     public void incompleteAddressesAndInvalidEmailsAreRefused() throws Exception {

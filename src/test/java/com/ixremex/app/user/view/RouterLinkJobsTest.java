@@ -56,7 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs J50–J53: screens no menu leads to, opened by a router link a push message carries. */
+/** Screens no menu leads to, opened by a router link a push message carries. */
 @RunWith(RobolectricTestRunner.class)
 public class RouterLinkJobsTest {
 
@@ -92,7 +92,7 @@ public class RouterLinkJobsTest {
         AsUser.loaded(screen);
     }
 
-    /** J50: a coupon code redeemed; the user tab counts the coupon. */
+    /** A coupon code redeemed; the user tab counts the coupon. */
     @Test
     public void redeemACouponCode() throws Exception {
         Store.User member = UserTab.signIn(false);
@@ -128,7 +128,7 @@ public class RouterLinkJobsTest {
         assertEquals("", member.ticketNum);
     }
 
-    /** J51: the invite page lists the cashback channels that are shown; a tap opens one's page. */
+    /** The invite page lists the cashback channels that are shown; a tap opens one's page. */
     @Test
     public void openACashbackChannel() throws Exception {
         UserTab.signIn();
@@ -146,7 +146,7 @@ public class RouterLinkJobsTest {
         assertEquals(backend().baseUrl() + "h5/cashback/moments", page.getStringExtra("url"));
     }
 
-    /** J52: a FOF holding named by the link: shares, worth, latest net value and its chart. */
+    /** A FOF holding named by the link: shares, worth, latest net value and its chart. */
     @Test
     public void viewAFofHolding() throws Exception {
         UserTab.signIn();
@@ -166,7 +166,7 @@ public class RouterLinkJobsTest {
         assertEquals(Arrays.asList(1.0f, 1.0032f, 1.0085f, 1.0061f, 1.0127f), values);
     }
 
-    /** J53: a member without a real name binds a card: the real name first, then the card checked
+    /** A member without a real name binds a card: the real name first, then the card checked
      *  by its number (an unknown one offers the banks to pick from), an SMS code, and the card bound. */
     @Test
     public void bindACardAfterTheRealName() throws Exception {

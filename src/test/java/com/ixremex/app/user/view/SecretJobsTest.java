@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs J26-J27: the trade password and SMS codes for an operation. */
+/** The trade password and SMS codes for an operation. */
 @RunWith(RobolectricTestRunner.class)
 public class SecretJobsTest {
 
@@ -64,7 +64,7 @@ public class SecretJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J26: a page asks for the trade password: set it (twice), then enter it; locked, reset it. */
+    /** A page asks for the trade password: set it (twice), then enter it; locked, reset it. */
     @Test
     public void setEnterAndResetTheTradePassword() throws Exception {
         InputTradePasswordActivity set = tradePassword();
@@ -114,7 +114,7 @@ public class SecretJobsTest {
         assertEquals("1", success.getStringExtra("changePasswordTag"));
     }
 
-    /** J27: an operation asks for an SMS code: get it, wait out the 60 s, type the six digits. */
+    /** An operation asks for an SMS code: get it, wait out the 60 s, type the six digits. */
     @Test
     public void enterAnSmsCodeForAnOperation() throws Exception {
         InputVerificationCodeActvity sms = smsCode("withdraw");

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
-/** Jobs J17-J22: log in, bind a phone, register, reset and change the password, log out. */
+/** Log in, bind a phone, register, reset and change the password, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
 
@@ -68,7 +68,7 @@ public class SignInJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J17: the user tab opens the login screen; a member with a bound phone is logged in. */
+    /** The user tab opens the login screen; a member with a bound phone is logged in. */
     @Test
     public void logInFromTheUserTab() throws Exception {
         LoginActivity login = openLoginFromUserTab();
@@ -81,11 +81,11 @@ public class SignInJobsTest {
         assertEquals(demo.membcd, LoginBean.getMembcd());
         assertEquals(-10608, shadowOf(login).getResultCode());
         assertTrue(shadowOf(login).getResultIntent().getStringExtra("result_data").contains(demo.authKey));
-        // No fingerprint sensor: the gesture lock is offered next (J23).
+        // No fingerprint sensor: the gesture lock is offered next.
         started(PasswordGestureSetupActivity.class);
     }
 
-    /** J18: the member without a phone binds one (image code, SMS code) before the login holds. */
+    /** The member without a phone binds one (image code, SMS code) before the login holds. */
     @Test
     public void bindAPhoneAfterLogIn() throws Exception {
         Store.User member = backend.store.byLogin("nophone");
@@ -119,7 +119,7 @@ public class SignInJobsTest {
         assertEquals(mobile, LoginBean.getMobile());
     }
 
-    /** J19: from the login screen's register link: image code dialog, SMS code, password; logged in. */
+    /** From the login screen's register link: image code dialog, SMS code, password; logged in. */
     @Test
     public void registerANewAccount() throws Exception {
         LoginActivity login = openLoginFromUserTab();
@@ -156,7 +156,7 @@ public class SignInJobsTest {
         assertTrue(finish.isFinishing());
     }
 
-    /** J20: the login screen's "forgot" link: image and SMS code, verify, a new password. */
+    /** The login screen's "forgot" link: image and SMS code, verify, a new password. */
     @Test
     public void resetAForgottenPassword() throws Exception {
         String mobile = String.format("136%08d", backend.store.users.size());
@@ -184,7 +184,7 @@ public class SignInJobsTest {
         assertEquals(android.view.View.VISIBLE, success.findViewById(R.id.rl_forget_password_three).getVisibility());
     }
 
-    /** J21: settings, change the login password: the old one is checked, the new one holds. */
+    /** Settings, change the login password: the old one is checked, the new one holds. */
     @Test
     public void changeTheLoginPassword() throws Exception {
         String mobile = String.format("135%08d", backend.store.users.size());
@@ -201,7 +201,7 @@ public class SignInJobsTest {
         assertEquals("0", success.getStringExtra("changePasswordTag"));
     }
 
-    /** J22: settings, log out, confirm: the session ends here and on the server, the home tab opens. */
+    /** Settings, log out, confirm: the session ends here and on the server, the home tab opens. */
     @Test
     public void logOutFromSettings() throws Exception {
         Store.User demo = backend.store.byLogin("demo");
