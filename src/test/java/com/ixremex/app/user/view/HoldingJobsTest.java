@@ -31,6 +31,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import backend.Holdings;
 import backend.Store;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -194,6 +195,32 @@ public class HoldingJobsTest {
         assertEquals("已回款", text(rows.getChildAt(1), R.id.tv_item_regular_state));
     }
 
+    @Test
+    public void myFixedLoadMoreAppends() throws Exception {
+        Store.User user = signIn();
+        for (int n = 1; n <= 9; n++) {
+            Holdings.Investment i = new Holdings.Investment();
+            i.kind = "fixed";
+            i.prdId = "F2001";
+            i.prdName = "稳盈固收90天-x" + n;
+            i.status = "3";
+            i.journo = "JX" + n;
+            user.holdings.investments.add(i);
+        }
+        MyRegularActivity fixed = open(MyRegularActivity.class, gridCell(1));
+        RecyclerView rows = fixed.findViewById(R.id.rv_regular_product_RecyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 11);
+        // Page 2 (two rows) goes after page 1's ten, under the one sums row.
+        assertTrue(fixed.onBGARefreshLayoutBeginLoadingMore(null));
+        waitFor(() -> rows.getAdapter().getItemCount() != 11);
+        assertEquals(13, rows.getAdapter().getItemCount());
+        laidOut(rows);
+        for (int n = 1; n < 13; n++) {
+            assertFalse(text(rows.getChildAt(n), R.id.tv_item_regular_title).isEmpty());
+        }
+        assertEquals("稳盈固收90天-x9", text(rows.getChildAt(12), R.id.tv_item_regular_title));
+    }
+
     /** The SMS screen the operation asked for, and the code it hands back (that screen is another
      *  job's: here only its result): the code sent for the scene, asked for as that screen asks. */
     private static void smsCodeEntered(Activity screen, String scene) throws Exception {
@@ -338,6 +365,8 @@ public class HoldingJobsTest {
         assertEquals("您输入的转入金额大于银行卡单笔限额金额20000.00元", buyIn(buy, "20000.01"));
         assertEquals("20000.00", amount.getText().toString());
         assertEquals("您输入的转入金额不满足递增规则，请重新输入", buyIn(buy, "100.5"));
+        amount.setText(".5");
+        assertEquals("0.5", amount.getText().toString());
         // From the balance (500.00).
         buy.findViewById(R.id.rl_demand_confirm_income_from_balance).performClick();
         idle();
@@ -359,11 +388,15 @@ public class HoldingJobsTest {
         smsCodeEntered(buy, "inHgj");
         assertEquals("转入中", startedForResult(buy, WealthDemandConfirmIncomProcessingActivity.class).intent.getStringExtra("title"));
 
-        // No start amount: zero is refused as zero; an empty balance is refused outright.
+        // No start amount or step: zero is refused as zero, any other amount goes on to the SMS
+        // code; an empty balance is refused outright.
         user.holdings.demandStartAmt = 0;
+        user.holdings.demandStep = 0;
         user.money.account("non").balance = 0;
         WealthDemandConfirmIncomeRenActivity again = loadedBuyIn(buyIntent);
         assertEquals("输入金额不能为0（元）", buyIn(again, "0"));
+        assertNull(buyIn(again, "1.5"));
+        assertNotNull(shadowOfNextForResult(again, InputVerificationCodeActvity.class));
         again.findViewById(R.id.rl_demand_confirm_income_from_balance).performClick();
         idle();
         assertEquals("可用余额0（元）", buyIn(again, "1"));
