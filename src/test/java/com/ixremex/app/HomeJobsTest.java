@@ -30,6 +30,7 @@ import com.ixremex.app.h5.H5Activity;
 import com.ixremex.app.homepage.model.HomePageModel;
 import com.ixremex.app.homepage.model.bean.BannerBean;
 import com.ixremex.app.homepage.model.bean.HomePageBean;
+import com.ixremex.app.homepage.model.bean.HomeSumInfo;
 import com.ixremex.app.homepage.model.bean.RecommandWealthBean;
 import com.ixremex.app.homepage.model.bean.WealthBean;
 import com.ixremex.app.http.ResponseCallback;
@@ -128,6 +129,19 @@ public class HomeJobsTest {
             backend.store.invested.remove("P3001");
             backend();
         }
+    }
+
+    @Test
+    public void theSafeDaysFollowTheFreshPage() throws Exception {
+        backend();
+        MainScreen.signOut();
+        // The page an earlier start cached, with another count: shown first, then the fresh one.
+        HomePageBean cached = new HomePageBean();
+        cached.sumInfo = new HomeSumInfo();
+        cached.sumInfo.safeDay = "999";
+        com.ixremex.lib.utils.Utils.saveObjToFile(RuntimeEnvironment.getApplication(), "_home_info_", cached);
+        MainActivity main = MainScreen.open().get();
+        assertEquals("平台已安全运营1000天", text(main, R.id.tv_home_fragment_bottom_readme));
     }
 
     @Test

@@ -37,6 +37,7 @@ import com.ixremex.app.p2p.view.WealthP2pDetailActivity;
 import com.ixremex.app.user.model.UserModel;
 import com.ixremex.app.user.view.LoginActivity;
 import com.ixremex.app.utils.AppPrefs;
+import com.ixremex.app.wealth.widget.HfaxDepositoryDialog;
 import com.ixremex.lib.utils.SPUtils;
 import com.ixremex.lib.utils.Utils;
 
@@ -143,6 +144,24 @@ public class ShellJobsTest {
     }
 
     @Test
+    public void aPresetStillSwitchesTheServerAfterTheReset() throws Exception {
+        backend();
+        MainScreen.signOut();
+        try {
+            HostSettingActivity screen = MainScreen.track(Robolectric.buildActivity(HostSettingActivity.class)).setup().visible().get();
+            TextView version = screen.findViewById(R.id.tv_setting_host_version);
+            String shown = version.getText().toString();
+            click(screen.findViewById(R.id.tv_reset_favorable));
+            assertEquals("已清除！", ShadowToast.getTextOfLatestToast());
+            assertEquals(shown, version.getText().toString());
+            click(((android.support.v7.widget.RecyclerView) screen.findViewById(R.id.rv_address)).getChildAt(0));
+            assertEquals(HostSettingBean.getDefaultHosts().get(0).url, UrlHelper.baseUrl);
+        } finally {
+            backend();
+        }
+    }
+
+    @Test
     public void homePopUpsInTheirOrder() throws Exception {
         BackendStandIn backend = backend();
         MainScreen.signOut();
@@ -205,6 +224,23 @@ public class ShellJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertNull(main.findViewById(R.id.tv_content));
         assertNull(nextScreen());
+    }
+
+    @Test
+    public void tappingTheAdGoesOnToTheDepositoryGuide() throws Exception {
+        BackendStandIn backend = backend();
+        MainScreen.signOut();
+        MainActivity main = MainScreen.open().get();
+        View popup = main.findViewById(R.id.rl_popups);
+        waitClock(() -> popup.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, popup.getVisibility());
+        // Signed in meanwhile with no broadcast: only the tap moves the chain on, to the guide.
+        MainScreen.signIn(backend);
+        AppPrefs.setShowDepositoryGuide(0);
+        AppPrefs.setDepositoryInfoCgStatus("1");
+        tap(main.findViewById(R.id.iv_popups_image));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof HfaxDepositoryDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
