@@ -90,6 +90,21 @@ public class HostSettingActivity extends LoadingBaseActivity {
         tvTitle.setText("初始化设置");
         back.setVisibility(View.GONE);
         mTvVersion.setText(String.format("%s%s(%s)", mTvVersion.getText().toString(), Utils.getVersionName(HfaxApplication.getInstance()), Utils.getVersionCode(HfaxApplication.getInstance())));
+        showStoredSettings();
+
+        mEnvTitle.setText(String.format("%s%s", mEnvTitle.getText().toString(), UrlHelper.baseUrl));
+
+        etBg.setSelection(VdsAgent.trackEditTextSilent(etBg).toString().length());
+        etAuto.setSelection(VdsAgent.trackEditTextSilent(etAuto).toString().length());
+        mCbLogFloat.setChecked(LogFloatingWindow.enabled);
+        initRecycler();
+        initSpinner();
+    }
+
+    /**
+     * Fills the host field and the rating interval from the stored values.
+     */
+    private void showStoredSettings() {
         // "_host_" holds the text last typed into the field, before any scheme or slash is added.
         // When it is empty, the field falls back to the current base URL.
         String defaultAddr = SPUtils.getString(getApplicationContext(), "_host_", "");
@@ -98,16 +113,8 @@ public class HostSettingActivity extends LoadingBaseActivity {
         } else {
             host.setText(UrlHelper.baseUrl);
         }
-
-        mEnvTitle.setText(String.format("%s%s", mEnvTitle.getText().toString(), UrlHelper.baseUrl));
-
         etInterval.setText(String.valueOf(FavorableCommentActivity.getIntervalSeconds()));
         etInterval.setSelection(etInterval.length());
-        etBg.setSelection(VdsAgent.trackEditTextSilent(etBg).toString().length());
-        etAuto.setSelection(VdsAgent.trackEditTextSilent(etAuto).toString().length());
-        mCbLogFloat.setChecked(LogFloatingWindow.enabled);
-        initRecycler();
-        initSpinner();
     }
 
     private SharedPreferences spinnerPrefs;
@@ -262,14 +269,7 @@ public class HostSettingActivity extends LoadingBaseActivity {
             case R.id.tv_reset_favorable:
                 AgreementActivty.clearAgreementState();
                 // Re-reads the stored values into the fields after the agreement state is cleared.
-                String storedAddr = SPUtils.getString(getApplicationContext(), "_host_", "");
-                if (!TextUtils.isEmpty(storedAddr)) {
-                    host.setText(storedAddr);
-                } else {
-                    host.setText(UrlHelper.baseUrl);
-                }
-                etInterval.setText(String.valueOf(FavorableCommentActivity.getIntervalSeconds()));
-                etInterval.setSelection(etInterval.length());
+                showStoredSettings();
                 showToast("已清除！");
                 break;
             case R.id.tv_spinner_clear:
