@@ -307,8 +307,6 @@ public class WealthZhtIncomeDetailActivity extends LoadingBaseActivity implement
 
             if (TextUtils.isEmpty(zhtDetailBean.schedule) && !TextUtils.isEmpty(zhtDetailBean.speeds) && TextUtils.isDigitsOnly(zhtDetailBean.speeds)) {
                 targetProgress = Integer.parseInt(zhtDetailBean.speeds);
-            } else if (TextUtils.isEmpty(zhtDetailBean.schedule)) {
-                targetProgress = 0;
             }
             startProgressAnimation();
 
