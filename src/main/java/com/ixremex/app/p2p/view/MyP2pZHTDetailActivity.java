@@ -262,7 +262,6 @@ public class MyP2pZHTDetailActivity extends LoadingBaseActivity implements View.
                     }
                 }
                 if (labels.size() > 0) {
-                    mLlLabeContainer.removeAllViews();
                     if (!TextUtils.isEmpty(this.detail.subjectStatusDesc)) {
                         mLlLabeContainer.addView(createStateTag(this.detail.subjectStatusDesc));
                     }

@@ -305,7 +305,6 @@ public class MyRegularInvestDetailActivity extends LoadingBaseActivity implement
         }
         // The container is filled only if at least one label has a name.
         if (labelStrList.size() > 0) {
-          mLlLabeContainer.removeAllViews();
           if (!TextUtils.isEmpty(regularDetail.borrowStatus)) {
             mLlLabeContainer.addView(createTagView(regularDetail.borrowStatus));
           }
