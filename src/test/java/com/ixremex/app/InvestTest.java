@@ -74,12 +74,8 @@ public class InvestTest {
     @Test
     public void browseTheLoanList() throws Exception {
         BackendStandIn backend = backend();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        ((TabHost) main.findViewById(R.id.hft_tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = investTab();
         final RecyclerView list = main.findViewById(R.id.rv_wealth_p2p_RecyclerView);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3);
-        frames();
         List<String> texts = texts(list);
         // Banner, the ZHT strip, the sort bar, then the first page of ten products, hottest first.
         assertEquals(13, list.getAdapter().getItemCount());
@@ -464,12 +460,8 @@ public class InvestTest {
         loan.put("residAmt", "5,000,000");
         zht.put("prdName", "");
         try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-            ((TabHost) main.findViewById(R.id.hft_tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            MainActivity main = investTab();
             final RecyclerView list = main.findViewById(R.id.rv_wealth_p2p_RecyclerView);
-            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3);
-            frames();
             List<String> texts = texts(list);
             assertFalse(texts.contains("周转贷2月"));
             assertEquals("周转贷3月", rowTitle(list, 3));
@@ -500,12 +492,8 @@ public class InvestTest {
         List<Map<String, Object>> zht = backend().store.productsOfType("5");
         zht.forEach(p -> p.put("type", "0"));
         try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-            ((TabHost) main.findViewById(R.id.hft_tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            MainActivity main = investTab();
             final RecyclerView list = main.findViewById(R.id.rv_wealth_p2p_RecyclerView);
-            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3);
-            frames();
             assertEquals("周转贷2月", rowTitle(list, 3));
             assertEquals(View.GONE, list.findViewById(R.id.hsv_zht_item_header_scroll_view_parent).getVisibility());
         } finally {
@@ -587,6 +575,17 @@ public class InvestTest {
     }
 
     /** Lets the next frames come, so that new rows are laid out. */
+    /** MainActivity on its invest tab, once the loan list shows its first rows. */
+    private static MainActivity investTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ((TabHost) main.findViewById(R.id.hft_tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.findViewById(R.id.rv_wealth_p2p_RecyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3);
+        frames();
+        return main;
+    }
+
     private static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
