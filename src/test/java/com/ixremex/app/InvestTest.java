@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.ixremex.app.h5.H5Activity;
 import com.ixremex.app.p2p.view.WealthP2pDetailActivity;
+import com.ixremex.app.p2p.view.WealthP2pListFragment;
 import com.ixremex.app.user.api.LoginApi;
 import com.ixremex.app.user.model.UserModel;
 import com.ixremex.app.user.model.bean.LoginBean;
@@ -41,6 +43,7 @@ import com.ixremex.app.wealth.widget.HfaxDepositoryDialog;
 import com.ixremex.lib.network.ApiClient;
 import com.ixremex.lib.network.TokenManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -501,6 +504,32 @@ public class InvestTest {
         }
     }
 
+    /** A closed main screen's list and user tab leave the event bus. Every list that hears a sort
+     *  tap turns the shared direction of the term sort, so one left behind would keep the next
+     *  list from turning it. */
+    @Test
+    public void aClosedMainScreenLeavesTheEventBus() throws Exception {
+        backend();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        MainActivity main = investTab(controller);
+        Object sortBar = ((RecyclerView) main.findViewById(R.id.rv_wealth_p2p_RecyclerView)).findViewHolderForAdapterPosition(2);
+        Fragment loans = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : tab.getChildFragmentManager().getFragments()) {
+                loans = child instanceof WealthP2pListFragment ? child : loans;
+            }
+        }
+        ((TabHost) main.findViewById(R.id.hft_tabhost)).getTabWidget().getChildTabViewAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment user = main.getSupportFragmentManager().findFragmentByTag("我的");
+        assertTrue(EventBus.getDefault().isRegistered(loans) && EventBus.getDefault().isRegistered(sortBar)
+                && EventBus.getDefault().isRegistered(user));
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(loans));
+        assertFalse(EventBus.getDefault().isRegistered(sortBar));
+        assertFalse(EventBus.getDefault().isRegistered(user));
+    }
+
     private static ActivityController<WealthZhtIncomeDetailActivity> openZht(String type, String id) throws Exception {
         return open(new Intent(RuntimeEnvironment.getApplication(), WealthZhtIncomeDetailActivity.class)
                 .putExtra("productType", type).putExtra("productId", id),
@@ -577,7 +606,11 @@ public class InvestTest {
     /** Lets the next frames come, so that new rows are laid out. */
     /** MainActivity on its invest tab, once the loan list shows its first rows. */
     private static MainActivity investTab() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        return investTab(Robolectric.buildActivity(MainActivity.class));
+    }
+
+    private static MainActivity investTab(ActivityController<MainActivity> controller) throws Exception {
+        MainActivity main = controller.setup().visible().get();
         ((TabHost) main.findViewById(R.id.hft_tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = main.findViewById(R.id.rv_wealth_p2p_RecyclerView);

@@ -61,6 +61,10 @@ public class P2pRecyclerViewAdapter extends RecyclerView.Adapter implements View
 
     private ItemClickListener clickListener;
     private ArrayList<P2pListBean.PageBean> pages = new ArrayList<>();
+    /**
+     * The sort headers made so far. Each stays on the event bus until release.
+     */
+    private final ArrayList<BindableViewHolder<P2pListBean.PageBean>> sortHeaders = new ArrayList<>();
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -134,6 +138,7 @@ public class P2pRecyclerViewAdapter extends RecyclerView.Adapter implements View
         } else if (viewType == 5) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_p2p_list_header3_layout, parent, false);
             holder = new P2pListHeader3ViewHolder(view, this);
+            sortHeaders.add(holder);
         } else if (viewType == 6) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_p2p_list_bottom_layout, parent, false);
             holder = new P2pListBottmViewHolder(view);
@@ -193,6 +198,15 @@ public class P2pRecyclerViewAdapter extends RecyclerView.Adapter implements View
 
     public void setClickListener(ItemClickListener clickListener) {
         this.clickListener = clickListener;
+    }
+
+    /**
+     * Takes the sort headers off the event bus, once the list's screen is destroyed.
+     */
+    public void release() {
+        for (BindableViewHolder<P2pListBean.PageBean> header : sortHeaders) {
+            EventBusUtils.unregister(header);
+        }
     }
 
     /**

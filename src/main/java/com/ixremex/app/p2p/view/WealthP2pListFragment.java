@@ -457,6 +457,10 @@ public class WealthP2pListFragment extends BaseFragment implements View.OnClickL
         if (presenter != null) {
             presenter.detach();
         }
+        EventBusUtils.unregister(this);
+        if (adapter != null) {
+            adapter.release();
+        }
         super.onDestroy();
     }
 

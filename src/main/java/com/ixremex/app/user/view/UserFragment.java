@@ -449,6 +449,7 @@ public class UserFragment extends BaseFragment implements BGARefreshLayout.BGARe
         if (presenter != null) {
             presenter.start();
         }
+        EventBusUtils.unregister(this);
         if (menuHelper != null) {
             menuHelper.clear();
         }
