@@ -24,6 +24,9 @@ import com.mikepenz.materialdrawer.DrawerBuilder;
 import com.mikepenz.materialdrawer.model.DividerDrawerItem;
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 项目主活动
  */
@@ -244,6 +247,25 @@ public class RootActivity extends TabActivity {
 
     LinearLayout blackView;
     Drawer drawer;
+    /**
+     * Every receiver registered through this activity (the eight in onCreate), so that onDestroy
+     * can unregister them.
+     */
+    private final List<BroadcastReceiver> receivers = new ArrayList<>();
+
+    @Override
+    public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        receivers.add(receiver);
+        return super.registerReceiver(receiver, filter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (BroadcastReceiver receiver : receivers) {
+            unregisterReceiver(receiver);
+        }
+        super.onDestroy();
+    }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
