@@ -96,6 +96,7 @@ public class HomeJobsTest {
         }
         assertEquals(Arrays.asList("智汇投", "稳盈固收", "网贷精选", "基金"), sections);
         assertEquals(Arrays.asList("N1001", "N1001", "Z4001", "Z4002", "F2001", "P3001", "P3002", "P3003", "P3004", "P3005", "P3010", "P3011", "P3012", "P3013", "P3014", "P3015", "P3902", "D5001", "D5002", "D5003"), ids(main));
+        assertEquals("智汇投6月", ((TextView) card(main, "Z4001").findViewById(R.id.tv_home_fragment_invest_name)).getText().toString());
         assertEquals(Arrays.asList("平台信息", "安全运营1000天", "运营报告", "季度运营数据"),
                 texts(main.findViewById(R.id.ll_home_page_platform_info_content_list)));
         assertEquals("平台已安全运营1000天", text(main, R.id.tv_home_fragment_bottom_readme));

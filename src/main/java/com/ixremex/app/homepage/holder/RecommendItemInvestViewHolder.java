@@ -63,6 +63,7 @@ public class RecommendItemInvestViewHolder implements ItemViewHolder {
     @Override
     public void bind() {
         if (wealth != null) {
+            mTvName.setText(wealth.prdName);
             // No % is appended here. mTvRatePercent is a separate view that always gets the same
             // colour as the rate.
             mTvRate.setText(WealthBean.formatAmount(wealth.annurate, wealth.prtere, wealth.modelflag));

@@ -11,8 +11,7 @@ import butterknife.Unbinder;
 import com.ixremex.app.R;
 
 /**
- * Assigns the holder's eight view fields from source, including mTvName, which the holder never
- * writes to. unbind releases all of them.
+ * Assigns the holder's eight view fields from source. unbind releases all of them.
  */
 public class RecommendItemInvestViewHolder_ViewBinding implements Unbinder {
     private RecommendItemInvestViewHolder target;
