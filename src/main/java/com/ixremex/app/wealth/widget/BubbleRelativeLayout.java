@@ -23,16 +23,12 @@ import com.ixremex.app.AppAttrs;
  */
 public class BubbleRelativeLayout extends RelativeLayout {
 
-    /**
-     * Static, so shared by all instances. Each constructor with attributes overwrites them for
-     * every bubble, including ones already on screen.
-     */
-    public static int arrowWidth = 30;
-    public static int arrowHeight = 30;
-    public static float strokeWidth = 2.f;
-    public static float cornerRadius = 8.f;
-    public static int shadowColor = Color.argb(100, 0, 0, 0);
-    public static float edgeMargin = arrowWidth + arrowHeight;// 边距
+    public int arrowWidth = 30;
+    public int arrowHeight = 30;
+    public float strokeWidth = 2.f;
+    public float cornerRadius = 8.f;
+    public int shadowColor = Color.argb(100, 0, 0, 0);
+    public float edgeMargin = arrowWidth + arrowHeight;// 边距
 
     private final Path bubblePath = new Path();
     private final Path arrowPath = new Path();
@@ -57,6 +53,8 @@ public class BubbleRelativeLayout extends RelativeLayout {
     public BubbleRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         fillPaint = new Paint(Paint.DITHER_FLAG);
+        // A view group skips onDraw by default, and the bubble is drawn there.
+        setWillNotDraw(false);
         initAttributes(context, attrs);
     }
 
