@@ -39,6 +39,7 @@ public class LinePageIndicator extends View implements ViewPager.OnPageChangeLis
 
     public void setCount(int count) {
         this.count = count;
+        requestLayout();
         invalidate();
     }
 
