@@ -29,7 +29,6 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.ixremex.app.h5.H5Activity;
 import com.ixremex.app.p2p.view.WealthP2pDetailActivity;
-import com.ixremex.app.p2p.view.WealthP2pListFragment;
 import com.ixremex.app.user.api.LoginApi;
 import com.ixremex.app.user.model.UserModel;
 import com.ixremex.app.user.model.bean.LoginBean;
@@ -513,12 +512,8 @@ public class InvestTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         MainActivity main = investTab(controller);
         Object sortBar = ((RecyclerView) main.findViewById(R.id.rv_wealth_p2p_RecyclerView)).findViewHolderForAdapterPosition(2);
-        Fragment loans = null;
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment child : tab.getChildFragmentManager().getFragments()) {
-                loans = child instanceof WealthP2pListFragment ? child : loans;
-            }
-        }
+        // The invest tab holds one page, the loan list.
+        Fragment loans = main.getSupportFragmentManager().findFragmentByTag("投资").getChildFragmentManager().getFragments().get(0);
         ((TabHost) main.findViewById(R.id.hft_tabhost)).getTabWidget().getChildTabViewAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment user = main.getSupportFragmentManager().findFragmentByTag("我的");
@@ -603,7 +598,6 @@ public class InvestTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Lets the next frames come, so that new rows are laid out. */
     /** MainActivity on its invest tab, once the loan list shows its first rows. */
     private static MainActivity investTab() throws Exception {
         return investTab(Robolectric.buildActivity(MainActivity.class));
@@ -619,6 +613,7 @@ public class InvestTest {
         return main;
     }
 
+    /** Lets the next frames come, so that new rows are laid out. */
     private static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
